@@ -1,0 +1,32 @@
+package id.lanmerio.sp630.focus
+
+import android.os.CountDownTimer
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+
+import java.io.File
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Waits one 500 ms interval, then loads the cached file into the holder's image view.
+ */
+class CachedImageLoadTimer(
+    private val holder: FocusHomeFragment.ViewsSliderAdapter.ImageSliderViewHolder,
+    private val options: RequestOptions,
+    private val file: Ref.ObjectRef<File>
+) : CountDownTimer(500, 500) {
+    override fun onTick(millisUntilFinished: Long) {
+    }
+
+    override fun onFinish() {
+        val context = holder.imageView.context
+        context.let {
+            Glide.with(it)
+                .applyDefaultRequestOptions(options)
+                .load(file.element)
+                .into(holder.imageView)
+        }
+    }
+}

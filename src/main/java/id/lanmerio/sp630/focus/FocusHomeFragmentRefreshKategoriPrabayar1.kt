@@ -1,0 +1,29 @@
+package id.lanmerio.sp630.focus
+
+import com.google.gson.Gson
+import id.lanmerio.sp630.services.ResponseMenuHomeFocus
+import id.lanmerio.sp630.utils.FSHelpers
+
+/**
+ * Stores the menu response as JSON under the "prabayar" category, then passes onSuccess and the
+ * original response on to the save callback.
+ */
+internal class FocusHomeFragmentRefreshKategoriPrabayar1(
+    private val fragment: FocusHomeFragment,
+    private val onSuccess: (ResponseMenuHomeFocus) -> Unit
+) : (ResponseMenuHomeFocus) -> Unit {
+    override fun invoke(response: ResponseMenuHomeFocus) {
+        val jsonResponse = Gson().toJson(response)
+        // onSuccess is not called here; it is handed to FocusHomeFragmentRefreshKategoriPrabayar11
+        // along with the response.
+        FSHelpers.saveKategoriProduk(
+            fragment.requireActivity(),
+            "prabayar",
+            jsonResponse,
+            FocusHomeFragmentRefreshKategoriPrabayar11(
+                onSuccess,
+                response
+            )
+        )
+    }
+}

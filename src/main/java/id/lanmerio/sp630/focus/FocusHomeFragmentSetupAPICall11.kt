@@ -1,0 +1,19 @@
+package id.lanmerio.sp630.focus
+
+import id.lanmerio.sp630.services.DataBanner
+
+internal class FocusHomeFragmentSetupAPICall11(
+    private val fragment: FocusHomeFragment
+) : (DataBanner) -> Unit {
+    /**
+     * Banners without an information_id do nothing when tapped. Others open that information
+     * entry, with the string id converted to Int.
+     */
+    override fun invoke(databanner: DataBanner) {
+        if (databanner.information_id != null) {
+            (fragment.activity as FocusActivity?)!!.movetoInformasi(
+                databanner.information_id!!.toInt()
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package id.lanmerio.sp630.focus
+
+import android.view.View
+
+class HidePlaceholder2(private val fragment: FocusHomeFragment) : (String) -> Unit {
+    override fun invoke(message: String) {
+        // The message is ignored; only this placeholder is hidden.
+        fragment.placeholder2.visibility = View.GONE
+    }
+}

@@ -1,0 +1,25 @@
+package id.lanmerio.sp630.focus
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+
+import java.io.File
+
+class LoadDownloadedImage(
+    private val holder: FocusHomeFragment.ViewsSliderAdapter.ImageSliderViewHolder,
+    private val options: RequestOptions
+) : (File) -> Unit {
+    /**
+     * Shows the freshly downloaded file at once, using the same request options as the cached
+     * path.
+     */
+    override fun invoke(download: File) {
+        val context = holder.imageView.context
+        context.let {
+            Glide.with(it)
+                .applyDefaultRequestOptions(options)
+                .load(download)
+                .into(holder.imageView)
+        }
+    }
+}

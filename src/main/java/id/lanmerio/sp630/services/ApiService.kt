@@ -1,0 +1,40 @@
+package id.lanmerio.sp630.services
+
+import com.google.gson.GsonBuilder
+import id.lanmerio.sp630.data.ApiInterface
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object ApiService {
+
+    /**
+     * Builds a new OkHttpClient and Retrofit on every call. Nothing is cached between calls.
+     */
+    fun getGetClient(): ApiInterface {
+        // Lenient parsing accepts slightly malformed JSON instead of throwing.
+        val gson = GsonBuilder()
+            .setLenient()
+            .create()
+
+        val interceptor = HttpLoggingInterceptor()
+        interceptor.level(HttpLoggingInterceptor.Level.BODY)
+
+        // Connect and read each allow up to 40 seconds.
+        val okHttpClient = OkHttpClient.Builder()
+            .connectTimeout(40, TimeUnit.SECONDS)
+            .readTimeout(40, TimeUnit.SECONDS)
+            .addInterceptor(interceptor).build()
+
+        val retrofit = Retrofit.Builder()
+            .baseUrl("https://api.example/")
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+
+        return retrofit.create(ApiInterface::class.java)
+    }
+
+}

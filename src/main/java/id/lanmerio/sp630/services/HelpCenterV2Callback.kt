@@ -1,0 +1,34 @@
+package id.lanmerio.sp630.services
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * onSuccess receives the whole response body rather than only its data list.
+ */
+class HelpCenterV2Callback(
+    private val onFailed: (message: String) -> Unit,
+    private val onSuccess: (response: ResponseObjHelpCenter) -> Unit,
+): Callback<ResponseObjHelpCenter> {
+    override fun onFailure(call: Call<ResponseObjHelpCenter>, t: Throwable) {
+        this.onFailed(RequestApi.returnFailed(t.message.toString()))
+    }
+
+    override fun onResponse(
+        call: Call<ResponseObjHelpCenter>,
+        response: Response<ResponseObjHelpCenter>
+    ) {
+        if (response.isSuccessful) {
+            // A 2xx reply with status false is routed to onFailed.
+            if (response.body()?.status!!) {
+                this.onSuccess(response.body()!!)
+            } else {
+                // onFailed gets the body object's string form, not a single message field.
+                this.onFailed(RequestApi.returnFailed(response.body().toString()))
+            }
+        } else {
+            this.onFailed(RequestApi.returnFailed(response.errorBody().toString()))
+        }
+    }
+}

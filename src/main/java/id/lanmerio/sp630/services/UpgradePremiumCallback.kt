@@ -1,0 +1,30 @@
+package id.lanmerio.sp630.services
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class UpgradePremiumCallback (private val onFailed: (String) -> Unit, private val onSuccess: (ResponseUpgrade) ->Unit) :
+    Callback<JsonObject> {
+
+    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+        onFailed(RequestApi.returnFailed(t.message.toString()))
+    }
+
+    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+        if (response.isSuccessful) {
+            // Gson re-reads the body's text as ResponseUpgrade; keys without a matching field are
+            // ignored.
+            val jsonResponse = Gson().fromJson(response.body()!!.toString(),
+                    ResponseUpgrade::class.java)
+            onSuccess(jsonResponse)
+        } else {
+            // The error body must be JSON with a string "message".
+            val jObjError = JSONObject(response.errorBody()!!.string())
+            onFailed(RequestApi.returnFailed(jObjError.getString("message")))
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package id.lanmerio.sp630.services
+
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Passes the full ResponseJsonVerifyOTP to onSuccess, so callers read status, message and payload
+ * themselves.
+ */
+class VerifikasiOtpCallback(
+    private val onFailed: (String) -> Unit,
+    private val onSuccess: (ResponseJsonVerifyOTP) -> Unit,
+) : Callback<ResponseJsonVerifyOTP> {
+
+    override fun onFailure(call: Call<ResponseJsonVerifyOTP>, t: Throwable) {
+        onFailed.invoke(RequestApi.returnFailed(t.message.toString()))
+    }
+
+    override fun onResponse(
+        call: Call<ResponseJsonVerifyOTP>,
+        response: Response<ResponseJsonVerifyOTP>
+    ) {
+        if (response.isSuccessful) {
+            val otp = response.body()
+            // Only a true status counts as verified; otherwise the body's message goes to
+            // onFailed.
+            if (otp?.status!!) {
+                onSuccess.invoke(response.body()!!)
+            } else {
+                onFailed.invoke(RequestApi.returnFailed(response.body()?.message!!))
+            }
+        } else {
+            // Error replies are read from the raw error body's "message".
+            val jObjError = JSONObject(response.errorBody()!!.string())
+            val end = jObjError.getString("message")
+            onFailed.invoke(RequestApi.returnFailed(RequestApi.returnFailed(end)))
+        }
+
+    }
+}
