@@ -66,14 +66,14 @@ class AccountSecurityPinFragment : Fragment() {
 
             FSDialogHelpers.confirmShow(
                 view.context, "Simpan", "Anda yakin akan merubah pin akun?", "Ya", "Batal",
-                callbak_yes = { dialog ->
+                positiveCallback = { dialog ->
                     FSDialogHelpers.dialogOnProgress(dialog)
                     RequestApi.doUpdatePin(
                         isChecked,
                         pin,
                         password,
                         token,
-                        callback_success =
+                        onSuccess =
                         { res ->
                             dialog.setCancelable(false)
                             FSDialogHelpers.dialogResolve(
@@ -83,11 +83,11 @@ class AccountSecurityPinFragment : Fragment() {
                             )
 
                         },
-                        callback_error = { response ->
+                        onFailed = { response ->
                             dialog.setCancelable(false)
                             errorInput(response, dialog)
                         })
-                }, callbak_no = { dialog -> dialog.hide() })
+                }, negativeCallback = { dialog -> dialog.hide() })
 
         }
 

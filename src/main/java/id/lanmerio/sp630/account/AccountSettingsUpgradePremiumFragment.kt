@@ -28,7 +28,7 @@ class AccountSettingsUpgradePremiumFragment : Fragment() {
         val txvKomisiBonus = view.findViewById<TextView>(R.id.txvKomisiBonus)
         val btnUpgradePremium = view.findViewById<TextView>(R.id.btnUpgradePremium)
 
-        val dataApp = (activity as AccountActivity).getDataApp()
+        val dataApp = (activity as AccountActivity).dataApp
         // "%,d" groups thousands by the default locale, e.g. 25000 gives "25,000", or "25.000" in
         // an Indonesian locale.
         val KOMISI_PER_TRX = String.format("%,d", dataApp.komisi_transaction_referral_premium)
@@ -48,7 +48,7 @@ class AccountSettingsUpgradePremiumFragment : Fragment() {
         )
 
         (activity as AccountActivity).hideLoad()
-        val token: String = (activity as AccountActivity).getToken()
+        val token: String = (activity as AccountActivity).token
 
         btnUpgradePremium.setOnClickListener{
 

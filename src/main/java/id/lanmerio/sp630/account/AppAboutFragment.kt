@@ -26,7 +26,7 @@ class AppAboutFragment : Fragment() {
         val txvEmail = view.findViewById<TextView>(R.id.txvEmail)
         val txvChatWa = view.findViewById<TextView>(R.id.txvChatWa)
 
-        val dataApp = (activity as AccountActivity).getDataApp()
+        val dataApp = (activity as AccountActivity).dataApp
 
         txvAbout.setText(dataApp.description)
         txvEmail.setText("Email : " + dataApp.email)

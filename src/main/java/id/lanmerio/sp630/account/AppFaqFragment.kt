@@ -45,7 +45,7 @@ class AppFaqFragment : Fragment() {
             childList
         )
 
-        val token = (activity as AccountActivity).getToken()
+        val token = (activity as AccountActivity).token
 
         RequestApi.getListFaq(
             token,

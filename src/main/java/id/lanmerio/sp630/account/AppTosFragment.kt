@@ -39,7 +39,7 @@ class AppTosFragment : Fragment() {
         expandableDetailList.put(getString(R.string.pendahuluan), expandableListDetail)
 
         // Assumes the host is AccountActivity. Any other host throws ClassCastException here.
-        val token = (activity as AccountActivity).getToken()
+        val token = (activity as AccountActivity).token
 
 
 
@@ -47,7 +47,7 @@ class AppTosFragment : Fragment() {
         // empty.
         RequestApi.getListTos(
                 token = token,
-                success = { resp ->
+                onSuccess = { resp ->
                     if (fragmentView.context != null && isAdded) {
                         // The response can arrive after the fragment is detached. The isAdded
                         // check above stops it from touching a missing activity.
@@ -70,7 +70,7 @@ class AppTosFragment : Fragment() {
                         (activity as AccountActivity).hideLoad()
                     }
 
-                }, error = { msg ->
+                }, onFailed = { msg ->
             Toast.makeText(fragmentView.context, msg, Toast.LENGTH_SHORT).show()
             (activity as AccountActivity).finish()
         })

@@ -84,7 +84,7 @@ class DownlinePenarikanFragment : Fragment() {
         binding.btnShowMore.visibility = View.GONE
         binding.shimmerFrameLayout.visibility = View.VISIBLE
         binding.shimmerFrameLayout.startShimmer()
-        RequestApi.getListReferral((activity as FocusActivity).tokenSharedPrefences,
+        RequestApi.getListReferral((activity as FocusActivity).getTokenSharedPrefences(),
             page, "withdrawal", {
 
                 binding.shimmerFrameLayout.visibility = View.GONE

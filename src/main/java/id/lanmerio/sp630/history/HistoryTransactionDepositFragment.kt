@@ -104,7 +104,7 @@ class HistoryTransactionDepositFragment : Fragment() {
         layEmpty.visibility = View.GONE
         // Assumes the host activity is a FocusActivity; any other host throws ClassCastException
         // here.
-        val tokenSharedPrefences = (activity as FocusActivity).tokenSharedPrefences
+        val tokenSharedPrefences = (activity as FocusActivity).getTokenSharedPrefences()
         RequestApi.listHistoryDeposit(page, search, tokenSharedPrefences, {
             placeholder.stopShimmer()
             placeholder.visibility = View.GONE
@@ -149,7 +149,7 @@ class HistoryTransactionDepositFragment : Fragment() {
         layEmpty.visibility = View.GONE
         placeholder.visibility = View.VISIBLE
         placeholder.startShimmer()
-        val tokenSharedPrefences = (activity as FocusActivity).tokenSharedPrefences
+        val tokenSharedPrefences = (activity as FocusActivity).getTokenSharedPrefences()
         RequestApi.listHistoryDeposit(page, search, tokenSharedPrefences, {
             placeholder.stopShimmer()
             placeholder.visibility = View.GONE

@@ -114,7 +114,7 @@ class HistoryTransactionPrabayarFragment : Fragment() {
             "prabayar",
             page,
             keyword,
-            (activity as FocusActivity).tokenSharedPrefences,
+            (activity as FocusActivity).getTokenSharedPrefences(),
             {
                 val response = Gson().fromJson(it, ResponseHistoryPrabayar::class.java)
                 placeholder.stopShimmer()
@@ -170,7 +170,7 @@ class HistoryTransactionPrabayarFragment : Fragment() {
             "prabayar",
             page,
             keyword,
-            (activity as FocusActivity).tokenSharedPrefences,
+            (activity as FocusActivity).getTokenSharedPrefences(),
             {
                 val response = Gson().fromJson(it, ResponseHistoryPrabayar::class.java)
                 placeholder.stopShimmer()

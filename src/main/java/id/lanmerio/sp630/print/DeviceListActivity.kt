@@ -146,8 +146,6 @@ class DeviceListActivity : AppCompatActivity() {
 
                 adapter.addData(devices)
                 adapter.notifyDataSetChanged()
-                setResult(Activity.RESULT_OK)
-                finish()
             }
 
             override fun onDeviceUnpaired(device: BluetoothDevice) {

@@ -122,16 +122,16 @@ class PrintReadonlyActivity : AppCompatActivity(), Runnable {
             val id = bundle.getString("id", "")
             RequestApi.print(
                 token = token,
-                type = type,
+                product = type,
                 id = id,
-                onSuccessCallback = {
+                onSuccess = {
                     craftPrint(it)
                     addPrintListener()
 
                     layLoad.visibility = View.GONE
                     cardViewBottom.visibility = View.VISIBLE
                 },
-                onErrorCallback = {
+                onFailed = {
 
                 }
             )
@@ -292,7 +292,7 @@ class PrintReadonlyActivity : AppCompatActivity(), Runnable {
             if (max < singleData.key.length) max = singleData.key.length
         }
 
-        for ((i, singleData) in map.withIndex()) {
+        for ((i, singleData) in map.entries.withIndex()) {
             val item = singleData.key
             val content = singleData.value
             var lengthContent = content.length
@@ -428,11 +428,11 @@ class PrintReadonlyActivity : AppCompatActivity(), Runnable {
                     )
                     sheet.showResultDialog(
                         title = "Peringatan",
-                        setTitle = false,
-                        heading = "GPS Tidak aktif",
-                        message = "Mohon aktifkan GPS untuk mencari perangkat bluetooth terdekat",
-                        setBtnAction = true,
-                        actionTitle = "Tutup",
+                        status = false,
+                        message = "GPS Tidak aktif",
+                        submessage = "Mohon aktifkan GPS untuk mencari perangkat bluetooth terdekat",
+                        withResolved = true,
+                        resolvedText = "Tutup",
                     )
                     sheet.show()
                 }

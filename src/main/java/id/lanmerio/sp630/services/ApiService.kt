@@ -13,14 +13,14 @@ object ApiService {
     /**
      * Builds a new OkHttpClient and Retrofit on every call. Nothing is cached between calls.
      */
-    fun getGetClient(): ApiInterface {
+    val getClient: ApiInterface get() {
         // Lenient parsing accepts slightly malformed JSON instead of throwing.
         val gson = GsonBuilder()
             .setLenient()
             .create()
 
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level(HttpLoggingInterceptor.Level.BODY)
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
 
         // Connect and read each allow up to 40 seconds.
         val okHttpClient = OkHttpClient.Builder()
@@ -29,7 +29,7 @@ object ApiService {
             .addInterceptor(interceptor).build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.example/")
+            .baseUrl(System.getProperty("sp630.api", "https://api.example/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()

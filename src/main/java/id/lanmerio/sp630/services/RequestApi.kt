@@ -42,7 +42,7 @@ class RequestApi {
         fun getAssets(onSuccess: (JsonObject) -> Unit, onFailed: (String) -> Unit) {
             try {
                 ApiService.getClient.appAssets("application/json", "application/json")
-                    .enqueue(GetAssetsCallback(onFailed, onSuccess))
+                    .enqueue(AssetsCallback(onFailed, onSuccess))
             } catch (e : Exception) { onFailed("Server Error") }
         }
 
@@ -65,7 +65,7 @@ class RequestApi {
         fun listHelpCenter(onSuccess : (List<DataHelpCenter>) -> Unit, onFailed : (String) -> Unit) {
             try {
                 ApiService.getClient.helpCenter("application/json", "application/json")
-                    .enqueue(ListHelpCenterCallback(onFailed, onSuccess))
+                    .enqueue(HelpCenterCallback(onFailed, onSuccess))
             }
             catch (e : Exception) { onFailed("Server Error")  }
         }
@@ -120,7 +120,7 @@ class RequestApi {
             jsonObject.addProperty("sender_id", idSender)
             try {
                 ApiService.getClient.sendOTP("application/json", "application/json", jsonObject)
-                    .enqueue(SendOTPCallback(onFailed, onSuccess))
+                    .enqueue(SendOtpCallback(onFailed, onSuccess))
             }
             catch (e : Exception) { onFailed("Server Error") }
         }
@@ -142,7 +142,7 @@ class RequestApi {
             jsonObject.addProperty("remember_me", remember_me)
             try {
                 ApiService.getClient.verifyOTP("application/json", "application/json", jsonObject)
-                    .enqueue(VerifikasiOTPCallback(onFailed, onSuccess))
+                    .enqueue(VerifikasiOtpCallback(onFailed, onSuccess))
             }
             catch (e : Exception) { onFailed("Server Error") }
         }
@@ -267,7 +267,7 @@ class RequestApi {
             jsonObject.addProperty("phone", phone)
             try {
                 ApiService.getClient.doTransfer("Bearer ${token}", "application/json", "application/json", jsonObject)
-                    .enqueue(DoTransferCallback(onFailed, onSuccess))
+                    .enqueue(TransferCallback(onFailed, onSuccess))
             }
             catch (e : Exception) { onFailed("Server Error") }
         }
@@ -291,7 +291,7 @@ class RequestApi {
         ) {
             try {
                 ApiService.getClient.getMenuProdukPrabayar("Bearer ${token}", "application/json", "application/json")
-                    .enqueue(ListCategoryPrabayarCallback(onFailed, onSuccess))
+                    .enqueue(CategoryPrabayarCallback(onFailed, onSuccess))
             }
             catch (e : Exception) { onFailed("Server Error")  }
         }
@@ -315,7 +315,7 @@ class RequestApi {
         fun listHelpCenterV2(onSuccess : (ResponseObjHelpCenter) -> Unit, onFailed : (String) -> Unit) {
             try {
                 ApiService.getClient.helpCenter("application/json", "application/json")
-                    .enqueue(ListHelpCenterV2Callback(onFailed, onSuccess))
+                    .enqueue(HelpCenterV2Callback(onFailed, onSuccess))
             }
             catch (e : Exception) { onFailed("Server Error")  }
         }
@@ -345,7 +345,7 @@ class RequestApi {
         ) {
             try {
                 ApiService.getClient.getMenuProdukPrabayar("Bearer ${token}", "application/json", "application/json")
-                    .enqueue(ListCategoryPrabayarV2Callback(onFailed, onSuccess))
+                    .enqueue(CategoryPrabayarV2Callback(onFailed, onSuccess))
             }
             catch (e : Exception) { onFailed("Server Error")  }
         }
@@ -361,7 +361,7 @@ class RequestApi {
         ) {
             try {
                 ApiService.getClient.getMenuProdukPascabayar("Bearer ${token}", "application/json", "application/json")
-                    .enqueue(ListCategoryPascabayarV2Callback(onFailed, onSuccess))
+                    .enqueue(CategoryPascabayarV2Callback(onFailed, onSuccess))
             }
             catch (e : Exception) { onFailed("Server Error")  }
         }
@@ -380,7 +380,7 @@ class RequestApi {
         ) {
             try {
                 ApiService.getClient.getHistoryTransaction("Bearer ${token}", "application/json", "application/json", type, page, keyword)
-                    .enqueue(ListHistoryTransactionCallback(onFailed, onSuccess))
+                    .enqueue(HistoryTransactionCallback(onFailed, onSuccess))
             }
             catch (e : Exception) { onFailed("Server Error") }
         }
@@ -431,7 +431,7 @@ class RequestApi {
         ) {
             try {
                 ApiService.getClient.getHistoryDeposit("Bearer ${token}", "application/json", "application/json", page, keyword)
-                    .enqueue(ListHistoryDepositCallback(onFailed, onSuccess))
+                    .enqueue(HistoryDepositCallback(onFailed, onSuccess))
             }
             catch (e : Exception) { onFailed("Server Error") }
         }
@@ -465,7 +465,7 @@ class RequestApi {
             jsonObject.addProperty("prefix", prefix)
             try {
                 ApiService.getClient.getListOperator("Bearer ${token}", "application/json", "application/json", jsonObject)
-                    .enqueue(ListOperatorCallback(onFailed, onSuccess))
+                    .enqueue(OperatorCallback(onFailed, onSuccess))
             }
             catch (e : Exception) { onFailed("Server Error") }
         }
@@ -500,7 +500,7 @@ class RequestApi {
                 val jsonObject = JsonObject()
                 jsonObject.addProperty("category_id", id)
                 ApiService.getClient.getPascabayarProduct("Bearer ${token}", "application/json", "application/json", jsonObject)
-                    .enqueue(ListPascabayarProductCallback(onFailed, onSuccess))
+                    .enqueue(PascabayarProductCallback(onFailed, onSuccess))
             }
             catch (e : Exception) { onFailed("Server Error") }
         }
@@ -580,7 +580,7 @@ class RequestApi {
                 }
                 // Both branches produce the same call type, so a single callback handles either
                 // response.
-                call.enqueue(DoTransactionCallback(onFailed, onSuccess))
+                call.enqueue(TransactionCallback(onFailed, onSuccess))
             }
             catch (e : Exception) { onFailed("Server Error") }
         }
@@ -636,7 +636,7 @@ class RequestApi {
             jsonObject.addProperty("password", password)
             try {
                 ApiService.getClient.doWithdrawal("Bearer ${token}", "application/json", "application/json", jsonObject)
-                    .enqueue(DoWithdrawalCallback(onFailed, onSuccess))
+                    .enqueue(WithdrawalCallback(onFailed, onSuccess))
             }
             catch (e : Exception) { onFailed("Server Error") }
         }
@@ -661,7 +661,7 @@ class RequestApi {
         ) {
             try {
                 ApiService.getClient.getDetailsInfo("Bearer ${token}", "application/json", "application/json", id)
-                    .enqueue(GetDetailInfoCallback(onFailed, onSuccess))
+                    .enqueue(DetailInfoCallback(onFailed, onSuccess))
             }
             catch (e : Exception) { onFailed("Server Error") }
         }
@@ -673,7 +673,7 @@ class RequestApi {
         ) {
             try {
                 ApiService.getClient.upgradePremium("Bearer ${token}", "application/json", "application/json")
-                    .enqueue(DoUpgradePremiumCallback(onFailed, onSuccess))
+                    .enqueue(UpgradePremiumCallback(onFailed, onSuccess))
             }
             catch (e : Exception) { onFailed("Server Error") }
         }
@@ -750,7 +750,7 @@ class RequestApi {
             jsonObject.addProperty("password_confirmation", repeatPassword)
             try {
                 ApiService.getClient.doUpdatePassword("Bearer ${token}", "application/json", "application/json", jsonObject)
-                    .enqueue(DoUpdatePasswordCallback(onFailed, onSuccess))
+                    .enqueue(UpdatePasswordCallback(onFailed, onSuccess))
             }
             catch (e : Exception) { onFailed("Server Error") }
         }
@@ -776,7 +776,7 @@ class RequestApi {
                     "application/json",
                     "application/json",
                     jsonObject
-                ).enqueue(DoUpdatePinCallback(onFailed, onSuccess))
+                ).enqueue(UpdatePinCallback(onFailed, onSuccess))
             }
             catch (e : Exception) { onFailed("Server Error") }
         }
@@ -821,7 +821,7 @@ class RequestApi {
                     "application/json",
                     "application/json",
                     jsonObject
-                ).enqueue(DoUpdateOutletNameCallback(onFailed, onSuccess))
+                ).enqueue(UpdateOutletNameCallback(onFailed, onSuccess))
             }
             catch (e : Exception) { onFailed("Server Error") }
         }

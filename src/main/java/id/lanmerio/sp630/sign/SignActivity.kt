@@ -108,21 +108,21 @@ class SignActivity : AppCompatActivity() {
         editor.commit()
         // The chain runs in this order: Firebase init, then customer info, then app settings, and
         // only then does FocusActivity open with the customer info JSON.
-        NavigationUtils.initFirebase(this,session, onInitFirebaseDone = {
+        NavigationUtils.initFirebase(this,session, onSuccess = {
             /*show dialog*/
             val messageS = "OTP berhasil diverifikasi"
             val submessageS = "Mohon Tunggu Kami sedang Memuat Assets Aplikasi"
             showResultDialog("Login Berhasil", true, messageS, submessageS, false, isWaiting = true)
             fsBottomSheetDialog.cancelable(false)
 
-            RequestApi.infoCostumer( token, onInfoCostumerDone = {
+            RequestApi.infoCostumer( token, onSuccess = {
                 val userInfo =  Gson().toJson(it.data)
                 FSHelpers.saveCostumerInfo(
                     this, userInfo
                 )
 
                 /*get APP Info*/
-                RequestApi.appSettings( token, onAppSettingsDone = {
+                RequestApi.appSettings( token, onSuccess = {
                     val appInfo =  Gson().toJson(it)
                     FSHelpers.saveAppInfo(
                         this, appInfo
@@ -131,14 +131,14 @@ class SignActivity : AppCompatActivity() {
                     /*closing dialog*/
                     fsBottomSheetDialog.dismiss()
                     NavigationUtils.moveFinishWithData(this,FocusActivity::class.java,userInfo)
-                }, onAppSettingsErr = {
+                }, onFailed = {
 
                 })
-            }, onInfoCostumerErr = {
+            }, onFailed = {
 
             })
         },
-            onInitFirebaseErr = {
+            onFailed = {
 
             }
         )
@@ -151,9 +151,9 @@ class SignActivity : AppCompatActivity() {
     }
 
     private fun loadListWaSender(){
-        RequestApi.listWeSender(onDone = {
+        RequestApi.listWeSender(onSuccess = {
             listWaSender = it
-        }, onError = {
+        }, onFailed = {
             NavigationUtils.moveFinish(this, OfflineActivity::class.java)
         })
     }
@@ -179,7 +179,7 @@ class SignActivity : AppCompatActivity() {
             setBundleUserPass(noTelp,password)
 
             /*checking akun is available*/
-            RequestApi.checkAkun(noTelp,password, onCheckAkunDone = {
+            RequestApi.checkAkun(noTelp,password, onSuccess = {
                 if (it.status){
                     /*send OTP*/
                     sendOTP(noTelp) { isOtpSended ->
@@ -198,7 +198,7 @@ class SignActivity : AppCompatActivity() {
                 val messageS = "Akun berhasil ditemukan"
                 val submessageS = "Mohon Tunggu Kami sedang Mengirim OTP"
                 showResultDialog("Login Berhasil", true, messageS, submessageS)
-            }, onCheckAkunErr = {
+            }, onFailed = {
                 if(it.contains("Tidak dapat menghubungkan")){
                     // Error text containing this phrase is treated as a connection failure, which
                     // finishes this activity and opens OfflineActivity.
@@ -211,10 +211,10 @@ class SignActivity : AppCompatActivity() {
 
         }else if(!isListWAInitialize()){
             /*load list WA Sender*/
-            RequestApi.listWeSender(onDone = {
+            RequestApi.listWeSender(onSuccess = {
                 listWaSender = it
                 signIn(noTelp,password)
-            }, onError = {
+            }, onFailed = {
                 NavigationUtils.moveFinish(this, OfflineActivity::class.java)
             })
         }
@@ -240,7 +240,7 @@ class SignActivity : AppCompatActivity() {
             /*Register Akun Baru*/
             RequestApi.signUp(
                 nama,nomor,password,repeatPassword,referredBy,
-                onSignUpDone = {
+                onSuccess = {
                     if (it.status){
                         // The number and password go into the bundle before the OTP is sent,
                         // because the navigate call passes this bundle on.
@@ -262,7 +262,7 @@ class SignActivity : AppCompatActivity() {
                     val submessageS = "Mohon Tunggu Kami sedang Mengirim OTP"
                     showResultDialog("Login Berhasil", true, messageS, submessageS)
                 },
-                onSignUpErr = {
+                onFailed = {
                     fsBottomSheetDialog.dismiss()
                     if(it.contains("Tidak dapat menghubungkan")){
                         // Other sign-up errors go back to the caller through errorInput instead of
@@ -276,10 +276,10 @@ class SignActivity : AppCompatActivity() {
 
         }else{
             /*load list WA Sender*/
-            RequestApi.listWeSender(onDone = {
+            RequestApi.listWeSender(onSuccess = {
                 listWaSender = it
                 signUp(nama,nomor,password,repeatPassword,referredBy,errorInput)
-            }, onError = {
+            }, onFailed = {
                 NavigationUtils.moveFinish(this, OfflineActivity::class.java)
             })
         }
@@ -291,15 +291,15 @@ class SignActivity : AppCompatActivity() {
             // Only the first sender is used, and its id must be positive. The callback is only
             // ever called with true; on any failure it is not invoked and only the dialog reports
             // the failure.
-            if (listWaSender.data.isEmpty() || listWaSender.data[0].id <= 0){
+            if (listWaSender.data.isEmpty() || listWaSender.data[0].id.toInt() <= 0){
                 val messageS = getString(R.string.otp_failed)
                 showResultDialog("OTP Gagal", false, "", messageS)
             }else{
                 val sender_id : String = listWaSender.data[0].id.toString()
                 RequestApi.sendOTP(
-                    phone, sender_id, onSendDone = {
+                    phone, sender_id, onSuccess = {
                         otpSended(true)
-                    }, onSendErr = {
+                    }, onFailed = {
                         /*show dialog*/
                         val titleS = "OTP Gagal"
                         val messageS = "Gagal Mengirim OTP"
@@ -327,12 +327,12 @@ class SignActivity : AppCompatActivity() {
         fsBottomSheetDialog.cancelable(false)
         fsBottomSheetDialog.show()
         /*for sign*/
-        RequestApi.verifikasiOTP(phone,pass,verificationCode,true,onVerifDone = {
+        RequestApi.verifikasiOTP(phone,pass,verificationCode,true,onSuccess = {
             //close dialog
             fsBottomSheetDialog.dismiss()
 
             setLoginSharedPrefences(it.access_token,it.session_id)
-        },onVerifErr ={
+        },onFailed = {
             //false status
             logStatus(false)
 

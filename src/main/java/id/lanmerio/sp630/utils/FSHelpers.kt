@@ -27,7 +27,7 @@ class FSHelpers {
     companion object {
 
         /* Simpan setting di local aplikasi */
-        fun saveAppSettings(activity: Activity, mySettings:MutableMap<String, String>){
+        fun saveAppSettings(activity: Activity, mySettings:Map<String, String>){
             val env = AppEnv()
             val sharedSettings: SharedPreferences =
                 activity.applicationContext.getSharedPreferences("appSetting", Context.MODE_PRIVATE)
@@ -56,7 +56,7 @@ class FSHelpers {
             else data.getString(settings, "").toString()
         }
         /* Simpan AddOn di local aplikasi */
-        fun saveAddOn(activity: Activity, myAddOnMap:MutableMap<String, String>){
+        fun saveAddOn(activity: Activity, myAddOnMap:Map<String, String>){
             val env = AppEnv()
             val sharedAddOn: SharedPreferences =
                 activity.applicationContext.getSharedPreferences("addOn", Context.MODE_PRIVATE)
