@@ -8,7 +8,7 @@ class DownloadImageCallback(
     private val holder: FocusHomeFragment.ViewsSliderAdapter.ImageSliderViewHolder,
     private val file: Ref.ObjectRef<File>,
     private val lokasi: String,
-    private val onSuccess: (File) -> Unit,
+    private val onSuccess: (File?) -> Unit,
     private val filename: String
 ) : (String) -> Unit {
     override fun invoke(path: String) {

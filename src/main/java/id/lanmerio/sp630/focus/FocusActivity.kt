@@ -128,12 +128,12 @@ class FocusActivity : AppCompatActivity() {
     private fun exitApp(){
         val context = binding.root.context
         FSDialogHelpers.confirmShow(context, "Keluar", "Anda yakin ingin keluar?", "Ya", "TIdak",
-            onClickSuccess = {
+            positiveCallback = {
                 FSDialogHelpers.dialogOnProgress(it)
                 finish()
                 exitProcess(0)
             },
-            onClickCancel = {
+            negativeCallback = {
                 it.hide()
             }
         )

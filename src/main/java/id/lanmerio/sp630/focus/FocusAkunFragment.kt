@@ -128,7 +128,7 @@ class FocusAkunFragment : Fragment() {
         binding.rvListInfoUmum.adapter = adapterInformasiUmum
 
         // The host must be a FocusActivity; any other activity makes this cast throw.
-        val tokenSharedPrefences = (activity as FocusActivity).tokenSharedPrefences
+        val tokenSharedPrefences = (activity as FocusActivity).getTokenSharedPrefences()
         dataApp = FSHelpers.getAppInfo(requireActivity())
         binding.iconRefresh.setOnClickListener {
             FSDialogHelpers.confirmShow(

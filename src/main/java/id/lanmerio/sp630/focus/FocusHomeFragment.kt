@@ -38,6 +38,7 @@ import id.lanmerio.sp630.utils.FSHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 class FocusHomeFragment : Fragment() {
 
@@ -80,7 +81,7 @@ class FocusHomeFragment : Fragment() {
 
         val txvBtnTrfSaldo = view.findViewById<TextView>(R.id.textView7)
         val appEnv = AppEnv()
-        if (FSHelpers.getAddOn(requireActivity(), appEnv.getAddOnSharedTrfSaldoMember()))
+        if (FSHelpers.getAddOn(requireActivity(), appEnv.addOnSharedTrfSaldoMember))
         {
             btnTrfSaldo.visibility = View.VISIBLE
             txvBtnTrfSaldo.visibility = View.VISIBLE
@@ -159,12 +160,9 @@ class FocusHomeFragment : Fragment() {
 
         }
 
-        (activity as FocusActivity).getDataCostumer {
-            // setupUI must run first, because showData fills adapter and adapter2, which setupUI
-            // creates.
-            setupUI()
-            showData()
-        }
+        // setupUI must run first, because showData fills adapter and adapter2, which setupUI
+        // creates.
+        (activity as FocusActivity).getDataCostumer(ShowCostumerBalance(this))
     }
 
     /**
@@ -197,99 +195,21 @@ class FocusHomeFragment : Fragment() {
     }
 
     private fun refreshDataCostumer(){
-        (activity as FocusActivity).refreshDataCostumer {
-            txvSaldo.text = "Rp ${it.saldo.toString().id()}"
-        }
+        (activity as FocusActivity).refreshDataCostumer(CostumerBalanceUpdater(this))
     }
 
-    private val pageChangeCallback: ViewPager2.OnPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
-        override fun onPageSelected(positon: Int) {
-            super.onPageSelected(positon)
-
-        }
-    }
+    private val pageChangeCallback: ViewPager2.OnPageChangeCallback = PageSelectionTracker(this)
 
     internal fun setupUI() {
         viewPager.registerOnPageChangeCallback(pageChangeCallback)
-        // Horizontal list whose vertical scrolling is switched off.
-        recyclerView.layoutManager = object : LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false) {
-            override fun canScrollVertically(): Boolean = false
-        }
+        // Four-column grids whose vertical scrolling is switched off.
+        recyclerView.layoutManager = FocusHomeFragmentSetupUI1(activity)
 
-        // Vertical list with its own vertical scrolling switched off.
-        recyclerView2.layoutManager = object : LinearLayoutManager(activity) {
-            override fun canScrollVertically(): Boolean = false
-        }
+        recyclerView2.layoutManager = FocusHomeFragmentSetupUI2(activity)
 
-        this.adapter = AdapterHome(ArrayList())
-        {
-            if ((it.path == "").not()){
-                (activity as FocusActivity).openWebLink(it.ketBiller, it.path)
-            }else{
-                requireActivity().run {
-                    val prd0 = it.id_produk
-                    val takeata = FSHelpers.getKategoriProduk(this, "prabayar")?.data
-                    // Only a matching product is saved; with no match, getProduk below returns
-                    // whatever product was stored before.
-                    takeata?.find { it.id_produk == prd0 }?.let {
-                        FSHelpers.saveSharedPreferencesProduk(this, it)
-                    }
-                    val ss = FSHelpers.getProduk(this)
-                    // Inside run, activity still resolves to the fragment's host. If it is not an
-                    // FSActivity, an explicit intent is built with the product fields as extras; a
-                    // missing product gives empty strings rather than null.
-                    val datas: Intent = (activity as? FSActivity)?.intentProductToActivity(ss) ?: Intent(this, FSActivity::class.java).apply {
-                        // CLEAR_TOP with SINGLE_TOP reuses an FSActivity already in the task,
-                        // delivering the intent through onNewIntent instead of stacking a new
-                        // copy.
-                        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        this.adapter = AdapterHome(ArrayList(), FocusHomeFragmentSetupUI3(this))
 
-                        val lala = FSHelpers.getProduk(this@run)
-                        putExtra("brand", lala?.brand.orEmpty())
-                        putExtra("content", lala?.content.orEmpty())
-                        putExtra("category", lala?.category.orEmpty())
-                        putExtra("kategori", lala?.kategori.orEmpty())
-                        putExtra("pricelist", lala?.pricelist.orEmpty())
-                    }
-                    startActivity(datas)
-                }
-            }
-        }
-
-        this.adapter2 = AdapterHome(ArrayList())
-        {
-            // Here an empty path opens the web link and a non-empty path opens the product, the
-            // reverse of the prabayar list's test.
-            if (it.path == ""){
-                (activity as FocusActivity).openWebLink(it.ketBiller, it.path)
-            }else{
-                requireActivity().run {
-                val prd0 = it.id_produk
-                val takeata = FSHelpers.getKategoriProduk(this, "pascabayar")?.data
-                takeata?.find { it.id_produk == prd0 }
-                    ?.let { prod ->
-                        FSHelpers.saveSharedPreferencesProduk(this, prod)
-                        }
-                val ss = FSHelpers.getProduk(this)
-                val intentFactory = activity as? FSActivity
-                val datas: Intent = intentFactory?.intentProductToActivity(ss)
-                    ?: Intent(this, FSActivity::class.java).apply {
-                        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-
-                            // Unlike the prabayar list, a missing product here adds no extras at
-                            // all rather than empty strings.
-                            FSHelpers.getProduk(this@run)?.let { produk ->
-                                putExtra("brand", produk.brand)
-                                putExtra("content", produk.content)
-                                putExtra("category", produk.category)
-                                putExtra("kategori", produk.kategori)
-                                putExtra("pricelist", produk.pricelist)
-                            }
-                        }
-                startActivity(datas)
-                }
-            }
-        }
+        this.adapter2 = AdapterHome(ArrayList(), FocusHomeFragmentSetupUI4(this))
 
         recyclerView.setHasFixedSize(true)
         recyclerView2.setHasFixedSize(true)
@@ -331,21 +251,7 @@ class FocusHomeFragment : Fragment() {
                     viewPager.visibility = View.GONE
                     // The cast needs data to be an ArrayList at runtime; any other List type
                     // throws ClassCastException.
-                    this.pagerAdapter = ViewsSliderAdapter(cekBanner.data as ArrayList<DataBanner>){
-                        if (it.path == ""){
-                            (activity as FocusActivity).openWebLink(it.banner, it.path)
-                        }else{
-                            requireActivity().run {
-                                val fs = activity as? FSActivity
-                                // The non-null assertion requires the host activity to be an
-                                // FSActivity; any other host throws NullPointerException here. The
-                                // setupAPICall slider falls back to a plain FSActivity intent
-                                // instead.
-                                val extras: Intent = fs?.intentProductBanner(it)!!
-                                startActivity(extras)
-                            }
-                        }
-                    }
+                    this.pagerAdapter = ViewsSliderAdapter(cekBanner.data as ArrayList<DataBanner>, FocusHomeFragmentShowData12(this))
 
                     viewPager.adapter = pagerAdapter
                     viewPager.visibility = View.VISIBLE
@@ -370,26 +276,7 @@ class FocusHomeFragment : Fragment() {
                 viewPager.visibility = View.GONE
                 refreshBanner(token){
                     if (it.data.isEmpty().not()){
-                        placeholderBanner.stopShimmer()
-                        placeholderBanner.visibility = View.GONE
-                        this.pagerAdapter = ViewsSliderAdapter(it.data as ArrayList<DataBanner>){
-                            if (it.path == ""){
-                                (activity as FocusActivity).openWebLink(it.banner, it.path)
-                            }else{
-                                requireActivity().run {
-                                    val fs = activity as? FSActivity
-                                    val extras: Intent = fs?.intentProductBanner(it)!!
-                                    startActivity(extras)
-                                }
-                            }
-                        }
-                        viewPager.adapter = pagerAdapter
-                        viewPager.visibility = View.VISIBLE
-                        viewPager.clipToPadding = false
-                        viewPager.clipChildren = false
-                        viewPager.offscreenPageLimit = 3
-                        viewPager.getChildAt(0).overScrollMode = RecyclerView.OVER_SCROLL_NEVER
-                        countDownTimer.start()
+                        FocusHomeFragmentShowData11(this)(it)
                     }else
                     {
                         placeholderBanner.stopShimmer()
@@ -414,11 +301,7 @@ class FocusHomeFragment : Fragment() {
             }else{
                 refreshKategoriPrabayar(token){
                     if (it.data.isEmpty().not()){
-                        placeholder.stopShimmer()
-                        placeholder.visibility = View.GONE
-                        recyclerView.visibility = View.VISIBLE
-                        adapter.addData(it.data)
-                        adapter.notifyDataSetChanged()
+                        FocusHomeFragmentShowData13(this)(it)
                     }else{
                         placeholder.visibility = View.GONE
                     }
@@ -438,11 +321,7 @@ class FocusHomeFragment : Fragment() {
             }else{
                 refreshKategoriPascabayar(token){
                     if (it.data.isEmpty().not()){
-                        placeholder2.stopShimmer()
-                        placeholder2.visibility = View.GONE
-                        recyclerView2.visibility = View.VISIBLE
-                        adapter2.addData(it.data)
-                        adapter2.notifyDataSetChanged()
+                        FocusHomeFragmentShowData4(this)(it)
                     }else{
                         placeholder2.visibility = View.GONE
                     }
@@ -460,12 +339,11 @@ class FocusHomeFragment : Fragment() {
     private fun refreshBanner(auth: String, onSuccess:(ResponseBanner)->Unit){
         RequestApi.listBannerV2(auth, {
             lifecycleScope.launch(Dispatchers.Main) {
-                onSuccess(it)
+                BannerRefreshHandler(this@FocusHomeFragment, onSuccess)(it)
             }
         }){
             lifecycleScope.launch(Dispatchers.Main) {
-                placeholderBanner.stopShimmer()
-                placeholderBanner.visibility = View.GONE
+                HidePlaceholderBanner(this@FocusHomeFragment)(it)
             }
         }
     }
@@ -473,12 +351,11 @@ class FocusHomeFragment : Fragment() {
     private fun refreshKategoriPrabayar(auth:String, onSuccess: (ResponseMenuHomeFocus) -> Unit){
         RequestApi.listCategoryPrabayarV2(auth, {
             lifecycleScope.launch(Dispatchers.Main) {
-                onSuccess(it)
+                FocusHomeFragmentRefreshKategoriPrabayar1(this@FocusHomeFragment, onSuccess)(it)
             }
         }) {
             lifecycleScope.launch(Dispatchers.Main) {
-                placeholder.stopShimmer()
-                placeholder.visibility = View.GONE
+                FocusHomeFragmentRefreshKategoriPrabayar2(this@FocusHomeFragment)(it)
             }
         }
     }
@@ -486,12 +363,11 @@ class FocusHomeFragment : Fragment() {
     private fun refreshKategoriPascabayar(auth:String, onSuccess: (ResponseMenuHomeFocus) -> Unit){
         RequestApi.listCategoryPascabayarV2(auth, {
             lifecycleScope.launch(Dispatchers.Main) {
-                onSuccess(it)
+                PascabayarCategorySaver(this@FocusHomeFragment, onSuccess)(it)
             }
         }) {
             lifecycleScope.launch(Dispatchers.Main) {
-                placeholder2.stopShimmer()
-                placeholder2.visibility = View.GONE
+                HidePlaceholder2(this@FocusHomeFragment)(it)
             }
         }
     }
@@ -520,31 +396,7 @@ class FocusHomeFragment : Fragment() {
         //daftar banner
         refreshBanner(token){
             if (it.data.isEmpty().not()){
-                placeholderBanner.stopShimmer()
-                placeholderBanner.visibility = View.GONE
-                viewPager.visibility = View.GONE
-                this.pagerAdapter = ViewsSliderAdapter(it.data as ArrayList<DataBanner>){
-                    if (it.path == ""){
-                        (activity as FocusActivity).openWebLink(it.banner, it.path)
-                    }else{
-                        requireActivity().run {
-                        // Without an FSActivity host, a plain FSActivity intent is used, carrying
-                        // no banner data.
-                        val datas: Intent = (activity as? FSActivity)?.intentProductBanner(it) ?: Intent(this, FSActivity::class.java).apply {
-                                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                            }
-                            startActivity(datas)
-                        }
-                    }
-                }
-
-                viewPager.adapter = pagerAdapter
-                viewPager.visibility = View.VISIBLE
-                viewPager.clipToPadding = false
-                viewPager.clipChildren = false
-                viewPager.offscreenPageLimit = 3
-                viewPager.getChildAt(0).overScrollMode = RecyclerView.OVER_SCROLL_NEVER
-                countDownTimer.start()
+                FocusHomeFragmentSetupAPICall1(this)(it)
             }else{
                 placeholderBanner.stopShimmer()
                 placeholderBanner.visibility = View.GONE
@@ -555,11 +407,7 @@ class FocusHomeFragment : Fragment() {
         //list prabayar
         refreshKategoriPrabayar(token){
             if (it.data.isEmpty().not()){
-                placeholder.stopShimmer()
-                placeholder.visibility = View.GONE
-                recyclerView.visibility = View.VISIBLE
-                adapter.addData(it.data)
-                adapter.notifyDataSetChanged()
+                FocusHomeFragmentSetupAPICall2(this)(it)
             }else{
                 placeholder.visibility = View.GONE
             }
@@ -568,11 +416,7 @@ class FocusHomeFragment : Fragment() {
         //list pascabayar
         refreshKategoriPascabayar(token){
             if (it.data.isEmpty().not()){
-                placeholder2.stopShimmer()
-                placeholder2.visibility = View.GONE
-                recyclerView2.visibility = View.VISIBLE
-                adapter2.addData(it.data)
-                adapter2.notifyDataSetChanged()
+                FocusHomeFragmentSetupAPICall3(this)(it)
             }else{
                 placeholder2.visibility = View.GONE
             }
@@ -612,23 +456,8 @@ class FocusHomeFragment : Fragment() {
                 }else{
                     // If this download still leaves no usable file, downloadImage below retries
                     // it.
-                    FSHelpers.downloadImage(requireActivity(), "$baseApi"+"img/banner/" + slider1Item.banner, ".banner", slider1Item.banner) {
-                        if (file.exists() && file.length() > 1)
-                        {
-                            Glide.with(imageView.context)
-                                .applyDefaultRequestOptions(requestOptions)
-                                .load(LokasiBannerPath)
-                                .into(imageView)
-                        } else {
-                            downloadImage(slider1Item.banner, LokasiBannerPath) {
-                                Glide.with(imageView.context)
-                                    .applyDefaultRequestOptions(requestOptions)
-                                    .load(LokasiBannerPath)
-                                    .into(imageView)
-                            }
-                        }
-
-                    }
+                    FSHelpers.downloadImage(requireActivity(), "$baseApi"+"img/banner/" + slider1Item.banner, ".banner", slider1Item.banner,
+                        ImageFileCheck(Ref.ObjectRef<File>().also { it.element = file }, this, slider1Item, LokasiBannerPath, requestOptions))
                 }
 
                 // The click listener is set again on each bind, so it always passes the banner
@@ -648,14 +477,8 @@ class FocusHomeFragment : Fragment() {
                     onSuccess(file)
 
                 } else if (currentTry < 2) {
-                    FSHelpers.downloadImage(requireActivity(), "$baseApi"+"img/banner/" + filename, ".banner", filename) {
-                        if (file.exists() && file.length() > 1) {
-                            onSuccess(file)
-                        } else {
-                            currentTry += 1
-                            downloadImage(filename, lokasi, onSuccess)
-                        }
-                    }
+                    FSHelpers.downloadImage(requireActivity(), "$baseApi"+"img/banner/" + filename, ".banner", filename,
+                        DownloadImageCallback(this, Ref.ObjectRef<File>().also { it.element = file }, lokasi, onSuccess, filename))
                 }
             }
         }

@@ -20,7 +20,7 @@ internal class FocusHomeFragmentRefreshKategoriPrabayar1(
             fragment.requireActivity(),
             "prabayar",
             jsonResponse,
-            FocusHomeFragmentRefreshKategoriPrabayar11(
+            PrabayarSavedCallback(
                 onSuccess,
                 response
             )

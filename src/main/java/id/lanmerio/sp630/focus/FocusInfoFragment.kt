@@ -131,7 +131,7 @@ class FocusInfoFragment : Fragment() {
                     .into(imgInfo)
 
             }
-            txvContent.text = FSHelpers.htmlToSpanned(it.content)
+            txvContent.text = FSHelpers.htmlToSpanned(it.content.orEmpty())
             bottomSheetDialog.show()
         }
 
@@ -170,7 +170,7 @@ class FocusInfoFragment : Fragment() {
         binding.buttonShowMore.visibility = View.GONE
         binding.shimmerFrameLayout.visibility = View.VISIBLE
         binding.shimmerFrameLayout.startShimmer()
-        RequestApi.getListInfo((activity as FocusActivity).tokenSharedPrefences,page,{
+        RequestApi.getListInfo((activity as FocusActivity).getTokenSharedPrefences(),page,{
             if(it.data.isNotEmpty()){
                 adapter.addData(it.data)
                 adapter.notifyDataSetChanged()
@@ -208,7 +208,7 @@ class FocusInfoFragment : Fragment() {
      */
     private fun showInformation(id: Int){
         val baseApi = "https://api.service.example/"
-        RequestApi.getDetailInfo((activity as FocusActivity).tokenSharedPrefences,id,{
+        RequestApi.getDetailInfo((activity as FocusActivity).getTokenSharedPrefences(),id,{
             Log.i("Dwonline",it.image.toString())
             txvTitle.text = it.title
             cardViewInfo.visibility = View.VISIBLE
@@ -241,7 +241,7 @@ class FocusInfoFragment : Fragment() {
                     })
                     .into(imgInfo)
             }
-            txvContent.text = FSHelpers.htmlToSpanned(it.content)
+            txvContent.text = FSHelpers.htmlToSpanned(it.content.orEmpty())
             bottomSheetDialog.show()
         },{
 
@@ -294,9 +294,9 @@ class FocusInfoFragment : Fragment() {
             ) {
                 txvTitle.text = items.title
                 // Preview shows at most the first 30 characters of the content
-                txvContent.text = if(FSHelpers.htmlToSpanned(items.content).length>30)
-                    FSHelpers.htmlToSpanned(items.content).subSequence(0,30)
-                else FSHelpers.htmlToSpanned(items.content)
+                txvContent.text = if(FSHelpers.htmlToSpanned(items.content.orEmpty()).length>30)
+                    FSHelpers.htmlToSpanned(items.content.orEmpty()).subSequence(0,30)
+                else FSHelpers.htmlToSpanned(items.content.orEmpty())
                 txvCreatedAt.text = items.created_at
                 // A tap hands the bound item to the fragment's listener, which fills and shows the
                 // sheet.

@@ -94,9 +94,9 @@ class FocusTransaksiActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
     private lateinit var spinner: Spinner
     private lateinit var imvIcon: ImageView
     private lateinit var noPengisian: EditText
-    private lateinit var txvnoPengisianValidation: TextView
-    private lateinit var cardInquiry: CardView
-    private lateinit var loadInquirt: CardView
+    lateinit var txvnoPengisianValidation: TextView
+    lateinit var cardInquiry: CardView
+    lateinit var loadInquirt: CardView
     private lateinit var load: CardView
     private lateinit var load2: CardView
     private lateinit var cardOperator: CardView
@@ -266,15 +266,8 @@ class FocusTransaksiActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
                     RequestApi.checkPrabayarInquiryPin(
                         postNoPengisian,
                         token,
-                        { _ ->
-                            loadInquirt.visibility = View.GONE
-                            cardInquiry.visibility = View.VISIBLE
-                        },
-                        { message: String ->
-                            loadInquirt.visibility = View.GONE
-                            txvnoPengisianValidation.visibility = View.VISIBLE
-                            txvnoPengisianValidation.text = message
-                        }
+                        FocusTransaksiInquiryHandler(this),
+                        FocusTransaksiValidationHandler(this)
                     )
                 } else {
                     txvnoPengisianValidation.visibility = View.VISIBLE

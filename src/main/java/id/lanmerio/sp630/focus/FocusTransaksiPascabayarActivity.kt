@@ -70,7 +70,7 @@ class FocusTransaksiPascabayarActivity : AppCompatActivity() {
     private lateinit var txvResponseMessage:TextView
     private lateinit var txvResponseMessageStatus:TextView
 
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
     private lateinit var productEmpty: TextView
     private lateinit var load : ShimmerFrameLayout
     private lateinit var load2 : CardView
@@ -242,7 +242,7 @@ class FocusTransaksiPascabayarActivity : AppCompatActivity() {
             override fun onTick(millisUntilFinished: Long) {
             }
             override fun onFinish() {
-                val key = txvCariProduct.text.toString().toLowerCase(Locale.ROOT)
+                val key = txvCariProduct.text.toString().lowercase(Locale.ROOT)
                 var listTemp =  ArrayList<DataProdukPascabayar>()
                 adapter.clearData()
                 adapter.notifyDataSetChanged()
@@ -250,27 +250,7 @@ class FocusTransaksiPascabayarActivity : AppCompatActivity() {
                 when (key.isNotEmpty()) {
                     true -> {
                         // filter the products by name off the main thread
-                        object : AsyncTask<Void, Void, Void?>() {
-                            override fun doInBackground(vararg params: Void?): Void? {
-                                for (product in listProduct) {
-                                    // Case-insensitive substring match. Locale.ROOT keeps the
-                                    // lowercasing the same whatever the device language is.
-                                    if (product.product_name.toString().toLowerCase(Locale.ROOT).contains(key)) {
-                                        listTemp.add(product)
-                                    }
-                                }
-                                return null
-                            }
-
-                            override fun onPostExecute(result: Void?) {
-                                recyclerView.visibility = View.VISIBLE
-                                // listTemp is filled on the background thread but is only handed
-                                // to listProductToShow here, on the main thread, after filling has
-                                // finished.
-                                listProductToShow = listTemp
-                                doInBackgroud()
-                            }
-                        }.execute()
+                        FocusTransaksiPascabayarSearchTask(this@FocusTransaksiPascabayarActivity, key, listTemp).execute()
                     }
                     else -> {
                         recyclerView.visibility = View.VISIBLE
@@ -393,23 +373,11 @@ class FocusTransaksiPascabayarActivity : AppCompatActivity() {
         recyclerView.adapter = adapter
 
         // SETUP RECYCLER INFO TAGIHAN PASCABAYAR
-        rvInfoTagihan.layoutManager = object : LinearLayoutManager(this) {
-            override fun canScrollVertically(): Boolean {
-                return false
-            }
-        }
+        rvInfoTagihan.layoutManager = FocusTransaksiPascabayarLayoutManager2(this)
         rvInfoTagihan.addItemDecoration(DividerItemDecoration(rvInfoTagihan.context, LinearLayout.VERTICAL))
-        rvInfoPemakaian.layoutManager = object : LinearLayoutManager(this) {
-            override fun canScrollVertically(): Boolean {
-                return false
-            }
-        }
+        rvInfoPemakaian.layoutManager = FocusTransaksiPascabayarLayoutManager3(this)
         rvInfoPemakaian.addItemDecoration(DividerItemDecoration(rvInfoPemakaian.context, LinearLayout.VERTICAL))
-        rvInfoPembayaran.layoutManager = object : LinearLayoutManager(this) {
-            override fun canScrollVertically(): Boolean {
-                return false
-            }
-        }
+        rvInfoPembayaran.layoutManager = FocusTransaksiPascabayarLayoutManager4(this)
         rvInfoPembayaran.addItemDecoration(DividerItemDecoration(rvInfoPembayaran.context, LinearLayout.VERTICAL))
 
     }

@@ -8,12 +8,12 @@ import java.io.File
 class LoadDownloadedImage(
     private val holder: FocusHomeFragment.ViewsSliderAdapter.ImageSliderViewHolder,
     private val options: RequestOptions
-) : (File) -> Unit {
+) : (File?) -> Unit {
     /**
      * Shows the freshly downloaded file at once, using the same request options as the cached
      * path.
      */
-    override fun invoke(download: File) {
+    override fun invoke(download: File?) {
         val context = holder.imageView.context
         context.let {
             Glide.with(it)
