@@ -202,6 +202,7 @@ class FocusHomeFragment : Fragment() {
 
     internal fun setupUI() {
         viewPager.registerOnPageChangeCallback(pageChangeCallback)
+        viewPager.registerOnPageChangeCallback(ToggleRefreshingOnScroll(this))
         // Four-column grids whose vertical scrolling is switched off.
         recyclerView.layoutManager = FocusHomeFragmentSetupUI1(activity)
 
