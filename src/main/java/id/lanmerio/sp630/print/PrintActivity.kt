@@ -335,7 +335,7 @@ class PrintActivity : AppCompatActivity(), Runnable {
             val key = entry.key
             val value = entry.value
             val length = value.length
-            val valueFormat = "%-" + value.length + "s"
+            val valueFormat = "%-" + maxOf(value.length, 1) + "s"
             val lengWord = 18
             val d = length / lengWord
 

@@ -302,7 +302,7 @@ class PrintReadonlyActivity : AppCompatActivity(), Runnable {
 
             // Values shorter than pageMax fit on one line next to their key.
             if (lengthPage < 1){
-                data += String.format("%1$-${max}s %2$-1s %3$-${content.length}s", item, ":", content)
+                data += String.format("%1$-${max}s %2$-1s %3$-${maxOf(content.length, 1)}s", item, ":", content)
 
             }else if (lengthContent >= pageMax && lengthPage >= 0){
 
