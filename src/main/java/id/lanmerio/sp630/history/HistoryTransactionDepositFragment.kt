@@ -139,8 +139,8 @@ class HistoryTransactionDepositFragment : Fragment() {
 
 
     fun refresh() {
-        // Restarts paging at 0, and on success replaces the list instead of appending to it.
-        page = 0
+        // Restarts paging at 1, and on success replaces the list instead of appending to it.
+        page = 1
         val search = textCari.text.toString()
         buttonShowMore.visibility = View.GONE
         // The list stays hidden until a non-empty response arrives, so an empty search result

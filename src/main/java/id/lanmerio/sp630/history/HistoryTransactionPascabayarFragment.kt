@@ -159,9 +159,9 @@ class HistoryTransactionPascabayarFragment : Fragment() {
     }
 
     fun refresh() {
-        // Reloading restarts paging at 0. The first show-more after it requests whatever page
+        // Reloading restarts paging at 1. The first show-more after it requests whatever page
         // follows, and only if next_page_url was present.
-        page = 0
+        page = 1
         val keyword = textCari.text.toString()
         buttonShowMore.visibility = View.GONE
         recyclerView.visibility = View.GONE
