@@ -38,7 +38,7 @@ class SignUpFragment : Fragment() {
         // Inflate the layout for this fragment
         val view: View = inflater.inflate(R.layout.fragment_sign_up, container, false)
 
-        (activity as SignActivity).title = "Daftar"
+        (activity as SignActivity).setTitle("Daftar")
         (activity as SignActivity).iconBack.visibility = View.VISIBLE
 
         // The "$1" placeholder becomes the base URL, so links in the string resource must resolve
