@@ -79,13 +79,14 @@ class AccountSecurityPasswordFragment : Fragment() {
 
 
     /**
-     * The response must be JSON with an "errors" field, or JSONObject throws. Example:
+     * A text that is not JSON or has no "errors" field (a connection message) gives no field
+     * errors. Example:
      * {"errors":{"password":["too short"]}} gives the text ["too short"], shown as too short. Two
      * messages ["a","b"] show as a","b.
      */
     fun errorInput(res: String, dialog: Dialog) {
-        val mess = JSONObject(res)
-        val err = JSONObject(mess.getString("errors"))
+        val mess = runCatching { JSONObject(res) }.getOrDefault(JSONObject())
+        val err = mess.optJSONObject("errors") ?: JSONObject()
 
 
         // Both labels are cleared first so messages from an earlier attempt don't linger.

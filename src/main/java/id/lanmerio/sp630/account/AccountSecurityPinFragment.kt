@@ -104,8 +104,8 @@ class AccountSecurityPinFragment : Fragment() {
     }
 
     fun errorInput(response: String, dialog: Dialog) {
-        val err = JSONObject(response)
-        val errors = JSONObject(err.getString("errors"))
+        val err = runCatching { JSONObject(response) }.getOrDefault(JSONObject())
+        val errors = err.optJSONObject("errors") ?: JSONObject()
         // Both labels are reset first so a message from an earlier failed save does not linger.
         txvPinValidation.visibility = View.GONE
         txvPasswordValidation.visibility = View.GONE

@@ -76,10 +76,9 @@ class AccountSecurityQuestionFragment : Fragment() {
     }
 
     fun errorInput(res: String, dialog: Dialog) {
-            var j = JSONObject(res)
-            // The "errors" value is read as a string and parsed again, so it must itself be JSON
-            // object text.
-            val errors = JSONObject(j.getString("errors"))
+            var j = runCatching { JSONObject(res) }.getOrDefault(JSONObject())
+            // A text that is not JSON (a connection message) or has no "errors" gives no field errors.
+            val errors = j.optJSONObject("errors") ?: JSONObject()
 
             // Both hints are hidden first so a message from an earlier attempt does not stay when
             // that field now passes.

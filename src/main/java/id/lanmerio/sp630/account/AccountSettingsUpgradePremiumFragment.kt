@@ -31,9 +31,9 @@ class AccountSettingsUpgradePremiumFragment : Fragment() {
         val dataApp = (activity as AccountActivity).dataApp
         // "%,d" groups thousands by the default locale, e.g. 25000 gives "25,000", or "25.000" in
         // an Indonesian locale.
-        val KOMISI_PER_TRX = String.format("%,d", dataApp.komisi_transaction_referral_premium)
-        val KOMISI_REFERRAL = String.format("%,d", dataApp.komisi_upgrade_premium_from_referral)
-        val FEE_UPGRADE_PREMIUM = String.format("%,d", dataApp.biaya_upgrade_premium)
+        val KOMISI_PER_TRX = String.format("%,d", dataApp.komisi_transaction_referral_premium.toLong())
+        val KOMISI_REFERRAL = String.format("%,d", dataApp.komisi_upgrade_premium_from_referral.toLong())
+        val FEE_UPGRADE_PREMIUM = String.format("%,d", dataApp.biaya_upgrade_premium.toLong())
 
 
         // "$1" is a literal placeholder in the layout text; a Kotlin template needs a name after

@@ -55,8 +55,9 @@ class FocusAkunFragment : Fragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
-                // Only RESULT_OK reloads the rows, so the verification status shown is refreshed.
-                refreshMenu()
+                // Only RESULT_OK reloads the customer from the server and then the rows, so the
+                // verification status shown is refreshed.
+                (activity as FocusActivity).refreshDataCostumer { dataCostumer = it; refreshMenu() }
             }
         }
 
@@ -195,12 +196,12 @@ class FocusAkunFragment : Fragment() {
                 // refreshMenu must only run after that callback has assigned it.
                 val verificationStatus = this.dataCostumer.account_verified_status;
                 val verificationName = when (verificationStatus) {
-                    "APPROVED" -> "Terverifikasi"
+                    "Accepted" -> "Terverifikasi"
                     "PROCESS" -> "Sedang diperiksa"
                     "REJECTED" -> "Verifikasi ditolak"
                     else -> "Belum Terverifikasi"
                 }
-                val verificationStatusBool = verificationStatus == "APPROVED";
+                val verificationStatusBool = verificationStatus == "Accepted";
 
                 arrayPengaturanAkun.forEach {
                     Log.i("Akun", it)
@@ -233,7 +234,7 @@ class FocusAkunFragment : Fragment() {
                             return@forEach
                         }
                     // The data_diri row is added only when the add-on is on. Its status is true
-                    // only for "APPROVED", so any other state is coloured as failed.
+                    // only for "Accepted", so any other state is coloured as failed.
                     if (jsonToItem.key == "data_diri") {
                         if (addonStatus)
                             adapterPengaturanAkun.addItem(DataMenu(jsonToItem.key, jsonToItem.menu, verificationName, verificationStatusBool))

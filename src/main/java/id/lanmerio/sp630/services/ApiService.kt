@@ -1,5 +1,7 @@
 package id.lanmerio.sp630.services
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.GsonBuilder
 import id.lanmerio.sp630.data.ApiInterface
 import java.util.concurrent.TimeUnit
@@ -31,6 +33,8 @@ object ApiService {
         val retrofit = Retrofit.Builder()
             .baseUrl(System.getProperty("sp630.api", "https://api.example/"))
             .client(okHttpClient)
+            // Replies are handed to the main thread, as Retrofit does by itself only on Dalvik.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
 
