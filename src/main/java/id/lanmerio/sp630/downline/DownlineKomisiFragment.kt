@@ -28,9 +28,9 @@ import id.lanmerio.sp630.utils.FSHelpers
 class DownlineKomisiFragment : Fragment() {
     private lateinit var binding: FragmentDownlineKomisiBinding
     /**
-     * Holds the index of the next page to request, starting at 0.
+     * Holds the index of the next page to request, starting at 1.
      */
-    private var page = 0
+    private var page = 1
     private lateinit var adapter : AdapterReferral
     private var dataCostumer: DataCostumer? = null
 

@@ -26,10 +26,10 @@ class DownlinePenarikanFragment : Fragment() {
     private lateinit var dataCostumer : DataCostumer
     private lateinit var binding : FragmentDownlinePenarikanBinding
     /**
-     * Zero-based page index. It advances only after a response that has a next_page_url, so each
+     * Page index, starting at 1. It advances only after a response that has a next_page_url, so each
      * "show more" requests the following page.
      */
-    private var page = 0
+    private var page = 1
     private lateinit var adapter : AdapterReferral
 
     override fun onCreateView(

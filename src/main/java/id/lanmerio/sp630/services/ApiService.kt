@@ -31,6 +31,8 @@ object ApiService {
         val retrofit = Retrofit.Builder()
             .baseUrl(System.getProperty("sp630.api", "https://api.example/"))
             .client(okHttpClient)
+            // replies on the main thread, as Retrofit's Android platform gives them on a device
+            .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
 
