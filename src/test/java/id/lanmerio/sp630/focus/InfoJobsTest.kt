@@ -1,0 +1,96 @@
+package id.lanmerio.sp630.focus
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import id.lanmerio.sp630.AppTest
+import id.lanmerio.sp630.R
+import id.lanmerio.sp630.SpalshscreenActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import stub.StubServer
+import java.io.File
+
+/** Job 21: the info tab's paged list and its detail sheet, also opened by id. */
+class InfoJobsTest : AppTest() {
+
+    private fun infoTab(): FocusActivity {
+        storeSession()
+        return startMain().also { it.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.menufocusinfo }
+    }
+
+    private fun FocusActivity.titles(rows: Int): List<String> {
+        waitFor("$rows info rows") { findViewById<RecyclerView>(R.id.rvListInfo)?.let { it.adapter!!.itemCount == rows && it.childCount == rows } == true }
+        val list = findViewById<RecyclerView>(R.id.rvListInfo)
+        return (0 until rows).map { list.getChildAt(it).findViewById<TextView>(R.id.txvTitle).text.toString() }
+    }
+
+    /** The detail sheet once it shows the given title. */
+    private fun sheetWith(title: String): android.app.Dialog {
+        waitFor("the sheet of $title") {
+            ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<TextView>(R.id.txvTitle)?.text.toString() == title } == true
+        }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    @Test
+    fun infoListPagesRefreshesAndOpensTheDetailSheet() {
+        val main = infoTab()
+        assertEquals(listOf("Deposit via QRIS", "Token PLN 24 Jam", "Jadwal Pemeliharaan"), main.titles(3))
+        val more = main.findViewById<View>(R.id.buttonShowMore)
+        assertEquals(View.VISIBLE, more.visibility)
+        more.performClick()
+        assertEquals("Promo Pulsa Mei", main.titles(4)[3])
+        assertEquals(View.GONE, more.visibility)
+
+        main.findViewById<RecyclerView>(R.id.rvListInfo).getChildAt(2).performClick()
+        val sheet = sheetWith("Jadwal Pemeliharaan")
+        assertEquals("Pemeliharaan sistem Minggu pukul 00.00-02.00.", sheet.findViewById<TextView>(R.id.txvContent).text.toString().trim())
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.cardViewInfo).visibility)
+        sheet.findViewById<View>(R.id.btnTutup).performClick()
+        assertFalse(sheet.isShowing)
+
+        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertEquals(3, main.titles(3).size)
+        assertFalse(refresh.isRefreshing)
+        assertEquals(View.VISIBLE, more.visibility)
+    }
+
+    @Test
+    fun emptyInfoShowsTheEmptyState() {
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        seed.add("info", JsonArray())
+        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
+        server.stop()
+        server = StubServer(file)
+        baseUrl = "http://127.0.0.1:${server.start()}/"
+        System.setProperty("sp630.api", baseUrl)
+        val main = infoTab()
+        waitFor("the empty state") { main.findViewById<View>(R.id.sheetLottie)?.visibility == View.VISIBLE }
+        assertEquals(0, main.findViewById<RecyclerView>(R.id.rvListInfo).adapter!!.itemCount)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.buttonShowMore).visibility)
+    }
+
+    @Test
+    fun infoOpensByIdFromABannerAndFromANotification() {
+        storeSession()
+        startMain().movetoInformasi(4)
+        assertTrue(sheetWith("Deposit via QRIS").isShowing)
+
+        val notified = Intent(context, SpalshscreenActivity::class.java).putExtra("action", """{"type":"info","id":2}""")
+        val splash = Robolectric.buildActivity(SpalshscreenActivity::class.java, notified).setup().get()
+        follow(splash, FocusActivity::class.java)
+        assertEquals("Pemeliharaan sistem Minggu pukul 00.00-02.00.", sheetWith("Jadwal Pemeliharaan").findViewById<TextView>(R.id.txvContent).text.toString().trim())
+    }
+}
