@@ -131,7 +131,7 @@ class FocusInfoFragment : Fragment() {
                     .into(imgInfo)
 
             }
-            txvContent.text = FSHelpers.htmlToSpanned(it.content.orEmpty())
+            txvContent.text = FSHelpers.htmlToSpanned(it.content)
             bottomSheetDialog.show()
         }
 
@@ -241,7 +241,7 @@ class FocusInfoFragment : Fragment() {
                     })
                     .into(imgInfo)
             }
-            txvContent.text = FSHelpers.htmlToSpanned(it.content.orEmpty())
+            txvContent.text = FSHelpers.htmlToSpanned(it.content)
             bottomSheetDialog.show()
         },{
 
@@ -294,9 +294,9 @@ class FocusInfoFragment : Fragment() {
             ) {
                 txvTitle.text = items.title
                 // Preview shows at most the first 30 characters of the content
-                txvContent.text = if(FSHelpers.htmlToSpanned(items.content.orEmpty()).length>30)
-                    FSHelpers.htmlToSpanned(items.content.orEmpty()).subSequence(0,30)
-                else FSHelpers.htmlToSpanned(items.content.orEmpty())
+                txvContent.text = if(FSHelpers.htmlToSpanned(items.content).length>30)
+                    FSHelpers.htmlToSpanned(items.content).subSequence(0,30)
+                else FSHelpers.htmlToSpanned(items.content)
                 txvCreatedAt.text = items.created_at
                 // A tap hands the bound item to the fragment's listener, which fills and shows the
                 // sheet.

@@ -297,14 +297,14 @@ class FSHelpers {
         }
 
         /* Konversi html ke spanned */
-        fun htmlToSpanned(textHtml: String): Spanned{
+        fun htmlToSpanned(textHtml: String?): Spanned{
             // sesuaikan versi html
             return if(Build.VERSION.SDK_INT >= 24)
                 // Legacy mode keeps the same paragraph handling as the single-argument call used
-                // below API 24.
-                Html.fromHtml(textHtml, Html.FROM_HTML_MODE_LEGACY)
+                // below API 24. A missing text reads as empty.
+                Html.fromHtml(textHtml.orEmpty(), Html.FROM_HTML_MODE_LEGACY)
             else
-                Html.fromHtml(textHtml)
+                Html.fromHtml(textHtml.orEmpty())
         }
 
         fun getColor(context: Context, colorId: Int): Int {
