@@ -31,7 +31,7 @@ class FocusActivity : AppCompatActivity() {
      * Holds "x" while home is shown, otherwise the item id of the current tab as a string. The
      * item listener compares against it so reselecting the current tab does nothing.
      */
-    private var currentNav: String = ""
+    private var currentNav: String = "x"
     var tab = 0
     var id = 0
     private val bundle = Bundle()

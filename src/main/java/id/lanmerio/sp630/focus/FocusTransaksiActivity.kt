@@ -710,9 +710,8 @@ class FocusTransaksiActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
             var hargaJualText = textSheetHargaJual.text.toString().replace(".", "")
             if (hargaJualText == "") hargaJualText = "0"
             val hargaJual = hargaJualText.toInt()
-            // productSelected is the same object held in the adapter's list, so this overwrites
-            // that row's price as well, not only the price sent in this order.
-            productSelected.price = hargaJual
+            // A copy carries the selling price, so the row in the adapter's list keeps its own.
+            productSelected = productSelected.copy(price = hargaJual)
         }
         RequestApi.doTransaction(productSelected, postNoPengisian, pin, "prabayar", token,
             { success: ResponseOrder ->

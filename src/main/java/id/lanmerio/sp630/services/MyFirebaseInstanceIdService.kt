@@ -96,7 +96,7 @@ class MyFirebaseInstanceIdService:FirebaseMessagingService() {
         val defaultSoundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
         notificationBuilder.setContentIntent(pendingIntent)
             .setSmallIcon(R.drawable.ic_logo)
-            .setContentTitle(messageBody)
+            .setContentTitle(title)
             .setContentText(messageBody)
             .setSound(defaultSoundUri)
             .setAutoCancel(true)

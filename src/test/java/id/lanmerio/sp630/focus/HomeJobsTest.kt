@@ -98,10 +98,17 @@ class HomeJobsTest : AppTest() {
         sheet().findViewById<Button>(R.id.ok)!!.performClick()
         assertEquals("081234567890", sheetText(R.id.txvSheetNoPengisian))
         assertEquals("Rp 15.500", sheetText(R.id.txvSheetHargaModal))
+        sheet().findViewById<EditText>(R.id.textSheetHargaJual)!!.setText("17.000")
         typePinAndConfirm("123456")
         assertEquals(buy.getString(R.string.labelPemesananDiproses), sheetText(R.id.txvStatusOrder))
         assertTrue(sheetText(R.id.txvResponseMessageStatus).startsWith("Transaksi Telkomsel Data 1 GB ke 081234567890 berhasil"))
         assertEquals(500000L - 15500, balance())
+        assertEquals(17000, api("GET", "api/transaction/prabayar", token = token)["data"].asJsonObject["data"].asJsonArray[0].asJsonObject["price_selling"].asInt)
+        // The sale's selling price stays with the order: the listed product keeps its cost price.
+        sheet().findViewById<Button>(R.id.batal)!!.performClick()
+        products.row("Telkomsel Data 1 GB").performClick()
+        sheet().findViewById<Button>(R.id.ok)!!.performClick()
+        assertEquals("Rp 15.500", sheetText(R.id.txvSheetHargaModal))
     }
 
     @Test

@@ -66,6 +66,15 @@ class StartJobsTest : AppTest() {
         val main = startMain()
         assertEquals(R.id.menufocushome, destination(main, R.id.nav_host_fragment_activity_main))
         assertEquals("Toko Sinar Jaya", FSHelpers.getCostumerInfo(main)!!.name)
+
+        // The first Back on Home asks to leave, in a dialog as wide as the screen.
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val exit = ShadowDialog.getLatestDialog()
+        val title = exit.findViewById<TextView>(R.id.title_confirm_alert)
+        assertEquals("Keluar", title.text.toString())
+        assertEquals(main.window.decorView.width, exit.window!!.decorView.width)
+        assertEquals(1, title.lineCount)
     }
 
     @Test
@@ -186,7 +195,9 @@ class StartJobsTest : AppTest() {
         val service = Robolectric.buildService(MyFirebaseInstanceIdService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(mapOf("action" to "{\"type\":\"prabayar\",\"id\":1}"), RemoteMessage.Notification("t", "b")))
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val intent = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("t", notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString())
+        val intent = shadowOf(notification.contentIntent).savedIntent
         assertEquals(FocusActivity::class.java.name, intent.component!!.className)
         assertEquals(listOf(1, 0, 1), listOf("nav", "tab", "id").map { intent.getIntExtra(it, -1) })
         waitFor("the customer refresh") { context.getSharedPreferences("costumerInfo", 0).contains("userdata") }
