@@ -81,6 +81,7 @@ class AppFaqFragment : Fragment() {
             },
             {
                 // On a failed request the error is shown and the whole activity closes.
+                if (!this.isAdded()) return@getListFaq
                 Toast.makeText(view.context, it, Toast.LENGTH_SHORT).show()
                 (activity as AccountActivity).finish()
             }

@@ -71,6 +71,7 @@ class AppTosFragment : Fragment() {
                     }
 
                 }, onFailed = { msg ->
+            if (!isAdded) return@getListTos
             Toast.makeText(fragmentView.context, msg, Toast.LENGTH_SHORT).show()
             (activity as AccountActivity).finish()
         })

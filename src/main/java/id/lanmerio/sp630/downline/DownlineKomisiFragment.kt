@@ -70,6 +70,7 @@ class DownlineKomisiFragment : Fragment() {
             AdapterReferral(binding.root.context, ArrayList()) { i ->
                 Log.i("Downline", i.description)
             }
+        page = 1
         binding.rvListKomisi.adapter = adapter
         binding.btnShowMore.setOnClickListener {
             binding.shimmerFrameLayout.visibility = View.VISIBLE
@@ -106,6 +107,7 @@ class DownlineKomisiFragment : Fragment() {
                 adapter.notifyDataSetChanged()
             }
         }, { response: String ->
+            if (!isAdded) return@getListReferral
             if (response == "Unauthenticated.") {
                 (activity as FocusActivity).logout()
             } else {

@@ -68,6 +68,7 @@ class DownlineListFragment : Fragment() {
         adapter = AdapterDownline(binding.root.context, arrayListOf()){
             Log.i("Dwonline",it.name)
         }
+        page = 1
         binding.rvListDownline.adapter = adapter
 
         val clipboard = (activity as FocusActivity).getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -132,6 +133,7 @@ class DownlineListFragment : Fragment() {
         }, {
             // The exact error text "Unauthenticated." means the session has ended, so the user is
             // logged out. Any other failure is treated as offline.
+            if (!isAdded) return@getListReferral
             if (it == "Unauthenticated."){
                 (activity as FocusActivity).logout()
             }else{

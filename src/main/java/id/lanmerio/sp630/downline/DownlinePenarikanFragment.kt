@@ -61,6 +61,7 @@ class DownlinePenarikanFragment : Fragment() {
         adapter = AdapterReferral(binding.root.context, items){
             Log.i("Dwonline", it.nominal.toString())
         }
+        page = 1
         binding.rvListPenarikan.adapter = adapter
         binding.txvKodeDownline.setOnClickListener{
             val bnd = Bundle()
@@ -107,6 +108,7 @@ class DownlinePenarikanFragment : Fragment() {
             }, {
                 // Only the exact message "Unauthenticated." logs the user out. Any other failure
                 // is treated as offline.
+                if (!isAdded) return@getListReferral
                 if (it == "Unauthenticated.")
                     (activity as FocusActivity).logout()
                 else

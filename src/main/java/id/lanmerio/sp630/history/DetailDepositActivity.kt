@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.ImageButton
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -99,6 +100,9 @@ class DetailDepositActivity : AppCompatActivity() {
 
             // remove loading
             layLoad.visibility = View.GONE
-        }, {  })
+        }, {
+            Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
+            layLoad.visibility = View.GONE
+        })
     }
 }

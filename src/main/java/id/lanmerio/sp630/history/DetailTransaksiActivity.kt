@@ -231,7 +231,7 @@ class DetailTransaksiActivity: AppCompatActivity(), AdapterView.OnItemSelectedLi
             val arrDestination =  data.data.destination.split(".")
             destination = arrDestination[0]
         }, { errorMsg ->
-
+            NavigationUtils.moveFinish(this, OfflineActivity::class.java)
         })
     }
 
@@ -249,6 +249,7 @@ class DetailTransaksiActivity: AppCompatActivity(), AdapterView.OnItemSelectedLi
 
         senderProgress.visibility = View.GONE
         btnSend.visibility = View.VISIBLE
+        btnSend.text = "Kirim"
 
         RequestApi.listWeSender({ response ->
             listWaSender = response

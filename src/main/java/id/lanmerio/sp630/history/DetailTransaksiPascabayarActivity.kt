@@ -250,7 +250,7 @@ class DetailTransaksiPascabayarActivity : AppCompatActivity(), AdapterView.OnIte
             destination = data[0]
 
         }, {
-
+            NavigationUtils.moveFinish(this, OfflineActivity::class.java)
         })
 
 
@@ -270,6 +270,7 @@ class DetailTransaksiPascabayarActivity : AppCompatActivity(), AdapterView.OnIte
         inputDestination.setText(destination)
         senderProgress.visibility = View.GONE
         btnSend.visibility = View.VISIBLE
+        btnSend.text = "Kirim"
         var spinnerArray: ArrayList<String>
 
         // The sheet is shown right away, and the sender list fills the spinner when it arrives.

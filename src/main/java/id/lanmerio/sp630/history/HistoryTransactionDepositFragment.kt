@@ -78,12 +78,19 @@ class HistoryTransactionDepositFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A search still counting down would refresh a page that is gone.
+        countDownTimer.cancel()
+    }
+
     private fun setupUI() {
         val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, layoutManager.orientation))
         recyclerView.layoutManager = layoutManager
         val itemsData = ArrayList<DataHistoryDeposit>()
         adapter = AdapterHistory(itemsData, requireContext())
+        page = 1
         adapter.setOnItemClickListener(object : AdapterHistory.OnItemClickListener {
             override fun onItemClick(position: Number) {
                 val bundle = Bundle()
@@ -106,6 +113,8 @@ class HistoryTransactionDepositFragment : Fragment() {
         // here.
         val tokenSharedPrefences = (activity as FocusActivity).getTokenSharedPrefences()
         RequestApi.listHistoryDeposit(page, search, tokenSharedPrefences, {
+            // A page for a keyword the search has since left is dropped; refresh loads the new one.
+            if (search != textCari.text.toString()) return@listHistoryDeposit
             placeholder.stopShimmer()
             placeholder.visibility = View.GONE
             // An empty page shows the empty card but leaves previously appended items and the
@@ -127,6 +136,7 @@ class HistoryTransactionDepositFragment : Fragment() {
         }, {
             placeholder.stopShimmer()
             placeholder.visibility = View.GONE
+            if (!isAdded) return@listHistoryDeposit
             // Only this exact error string logs the user out; every other failure is treated as
             // offline.
             if (it == "Unauthenticated.") {
@@ -167,6 +177,7 @@ class HistoryTransactionDepositFragment : Fragment() {
         }, {
             placeholder.stopShimmer()
             placeholder.visibility = View.GONE
+            if (!isAdded) return@listHistoryDeposit
             if (it == "Unauthenticated.") {
                 (activity as FocusActivity).logout()
             } else {

@@ -95,6 +95,12 @@ class HistoryTransactionPascabayarFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A search still counting down would refresh a page that is gone.
+        countDownTimer.cancel()
+    }
+
     private fun setupUI() {
         val linearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         recyclerView.addItemDecoration(
@@ -105,6 +111,7 @@ class HistoryTransactionPascabayarFragment : Fragment() {
         )
         recyclerView.layoutManager = linearLayoutManager
         adapter = AdapterHistory(ArrayList<DataHistoryPascabayar>(), requireContext())
+        page = 1
         adapter.setOnItemClickListener(object : AdapterHistory.OnItemClickListener {
             override fun onItemClick(position: Number) {
                 //open page detailHistory
@@ -126,6 +133,8 @@ class HistoryTransactionPascabayarFragment : Fragment() {
         // Assumes the host activity is a FocusActivity. The cast throws if it is another activity,
         // or if the fragment is detached when this runs.
         RequestApi.listHistoryTransaction("pascabayar",page,keyword,(activity as FocusActivity).getTokenSharedPrefences(), {
+            // A page for a keyword the search has since left is dropped; refresh loads the new one.
+            if (keyword != textCari.text.toString()) return@listHistoryTransaction
             val responseHistory = Gson().fromJson(it, ResponseHistoryPascabayar::class.java)
             placeholder.stopShimmer()
             placeholder.visibility = View.GONE
@@ -147,6 +156,7 @@ class HistoryTransactionPascabayarFragment : Fragment() {
         }, {
             placeholder.stopShimmer()
             placeholder.visibility = View.GONE
+            if (!isAdded) return@listHistoryTransaction
             // Only this exact server message logs the user out. Every other failure is treated as
             // offline.
             if (it == "Unauthenticated."){
@@ -188,6 +198,7 @@ class HistoryTransactionPascabayarFragment : Fragment() {
         }, {
             placeholder.stopShimmer()
             placeholder.visibility = View.GONE
+            if (!isAdded) return@listHistoryTransaction
             if (it == "Unauthenticated."){
                 (activity as FocusActivity).logout()
             }else{

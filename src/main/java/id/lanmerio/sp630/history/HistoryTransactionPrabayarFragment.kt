@@ -38,7 +38,7 @@ class HistoryTransactionPrabayarFragment : Fragment() {
     private lateinit var buttonShowMore: Button
     /**
      * Page number the next getHistroryPrabayar call will request. It moves forward only when the
-     * server reports a next page, and refresh resets it to 1.
+     * server reports a next page, and refresh or a new view resets it to 1.
      */
     private var page = 1
 
@@ -81,11 +81,18 @@ class HistoryTransactionPrabayarFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A search still counting down would refresh a page that is gone.
+        countDownTimer.cancel()
+    }
+
     private fun setupUI() {
         val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, layoutManager.orientation))
         recyclerView.layoutManager = layoutManager
         adapter = AdapterHistory(arrayListOf(), requireContext())
+        page = 1
         adapter.setOnItemClickListener(object : AdapterHistory.OnItemClickListener {
             override fun onItemClick(position: Number) {
                 val i = Intent(activity, DetailTransaksiActivity::class.java)
@@ -116,6 +123,8 @@ class HistoryTransactionPrabayarFragment : Fragment() {
             keyword,
             (activity as FocusActivity).getTokenSharedPrefences(),
             {
+                // A page for a keyword the search has since left is dropped; refresh loads the new one.
+                if (keyword != textCari.text.toString()) return@listHistoryTransaction
                 val response = Gson().fromJson(it, ResponseHistoryPrabayar::class.java)
                 placeholder.stopShimmer()
                 placeholder.visibility = View.GONE
@@ -142,6 +151,7 @@ class HistoryTransactionPrabayarFragment : Fragment() {
             {
                 placeholder.stopShimmer()
                 placeholder.visibility = View.GONE
+                if (!isAdded) return@listHistoryTransaction
 
                 // Only this exact error text logs the user out; any other failure is treated as
                 // being offline.
@@ -195,6 +205,7 @@ class HistoryTransactionPrabayarFragment : Fragment() {
             {
                 placeholder.stopShimmer()
                 placeholder.visibility = View.GONE
+                if (!isAdded) return@listHistoryTransaction
 
                 if (it == "Unauthenticated.") {
                     (activity as FocusActivity).logout()

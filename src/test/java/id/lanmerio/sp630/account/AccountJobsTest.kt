@@ -15,6 +15,7 @@ import id.lanmerio.sp630.focus.FocusActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
@@ -193,5 +194,18 @@ class AccountJobsTest : AccountTabTest() {
         val seedFaq = api("GET", "api/faq", token = token)["data"].asJsonArray.map { it.asJsonObject }
         assertEquals(listOf("Pendahuluan") + seedFaq.map { it["question"].asString }, faq.map { it.first })
         assertEquals(seedFaq.map { it["answer"].asString.replace("$1", "SP630") }, faq.drop(1).map { it.second })
+    }
+
+    @Test
+    fun leavingTermsOrFaqBeforeTheyFailToLoadDoesNotCrash() {
+        accountTab()
+        server.stop()
+        for (menu in listOf("Syarat", "F.A.Q")) {
+            click(menu)
+            Robolectric.buildActivity(AccountActivity::class.java, shadowOf(focus).nextStartedActivity)
+                .create().start().resume().pause().stop().destroy()
+        }
+        val end = System.currentTimeMillis() + 1500
+        waitFor("the failed lists") { System.currentTimeMillis() > end }
     }
 }

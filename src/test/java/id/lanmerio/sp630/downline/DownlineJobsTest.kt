@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -153,5 +154,18 @@ class DownlineJobsTest : AppTest() {
         val main = downlineTab("085712345678", "budi12345")
         waitFor("the downline tab") { main.supportFragmentManager.findFragmentByTag("f0") != null }
         assertEquals(View.GONE, main.findViewById<View>(R.id.icon_add).visibility)
+    }
+
+    @Test
+    fun leavingWhileAPageIsStillLoadingDoesNotCrash() {
+        storeSession()
+        val screen = Robolectric.buildActivity(FocusActivity::class.java, startMain().intent).setup()
+        val main = screen.get().also { it.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.menufocusdownline }
+        val pages = listOf(R.id.rvListDownline, R.id.rvListKomisi, R.id.rvListPenarikan).mapIndexed { i, list -> main.page(i, list, 3) }
+        server.stop()
+        pages.forEach { it.findViewById<View>(R.id.btnShowMore).performClick() }
+        screen.pause().stop().destroy()
+        val end = System.currentTimeMillis() + 1500
+        waitFor("the failed pages") { System.currentTimeMillis() > end }
     }
 }

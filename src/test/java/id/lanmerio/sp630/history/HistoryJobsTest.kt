@@ -1,6 +1,7 @@
 package id.lanmerio.sp630.history
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import id.lanmerio.sp630.AppTest
+import id.lanmerio.sp630.OfflineActivity
 import id.lanmerio.sp630.R
 import id.lanmerio.sp630.focus.FocusActivity
 import org.junit.Assert.assertEquals
@@ -16,8 +18,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
 /**
@@ -39,24 +44,31 @@ class HistoryJobsTest : AppTest() {
         (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.id_history).text.toString() }
     }
 
+    private val newest = listOf("ID#4", "ID#3", "ID#2")
+
+    /** Opens the history tab's page `tab` and waits for its first page. */
+    private fun FocusActivity.historyPage(tab: Int): View {
+        findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.menufocushistory
+        waitFor("the history tab") { findViewById<View>(R.id.tabLayoutHistoryTransaction) != null }
+        findViewById<TabLayout>(R.id.tabLayoutHistoryTransaction).getTabAt(tab)!!.select()
+        var page: View? = null
+        waitFor("page $tab") { page = supportFragmentManager.findFragmentByTag("f$tab")?.view; page != null }
+        waitFor("the first page") { page!!.ids() == newest }
+        return page!!
+    }
+
     /** Goes through one page's list and returns the detail screen of its oldest row (ID#1). */
     private fun <T : Activity> browse(tab: Int, keyword: String, found: String, detail: Class<T>): T {
-        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.menufocushistory
-        waitFor("the history tab") { main.findViewById<View>(R.id.tabLayoutHistoryTransaction) != null }
-        main.findViewById<TabLayout>(R.id.tabLayoutHistoryTransaction).getTabAt(tab)!!.select()
-        var page: View? = null
-        waitFor("page $tab") { page = main.supportFragmentManager.findFragmentByTag("f$tab")?.view; page != null }
-        val newest = listOf("ID#4", "ID#3", "ID#2")
-        waitFor("the first page") { page!!.ids() == newest }
-        val search = page!!.findViewById<EditText>(R.id.textCari)
+        val page = main.historyPage(tab)
+        val search = page.findViewById<EditText>(R.id.textCari)
         search.setText(keyword)
-        waitFor("the search result") { page!!.ids() == listOf(found) }
+        waitFor("the search result") { page.ids() == listOf(found) }
         search.setText("")
-        waitFor("the first page again") { page!!.ids() == newest }
-        page!!.findViewById<View>(R.id.buttonShowMore).performClick()
-        waitFor("the next page appended") { page!!.ids() == newest + "ID#1" }
-        assertFalse(page!!.findViewById<View>(R.id.buttonShowMore).isShown)
-        page!!.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(3).performClick()
+        waitFor("the first page again") { page.ids() == newest }
+        page.findViewById<View>(R.id.buttonShowMore).performClick()
+        waitFor("the next page appended") { page.ids() == newest + "ID#1" }
+        assertFalse(page.findViewById<View>(R.id.buttonShowMore).isShown)
+        page.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(3).performClick()
         return follow(main, detail)
     }
 
@@ -102,5 +114,32 @@ class HistoryJobsTest : AppTest() {
         assertEquals("Berhasil", detail.text(R.id.txvStatus))
         assertEquals("Rp. 100123", detail.text(R.id.txvNominalBayar))
         assertFalse(detail.findViewById<View>(R.id.icon_refresh).isShown)
+    }
+
+    @Test
+    fun leavingWithASearchOrAPageStillLoadingDoesNotCrash() {
+        val screen = Robolectric.buildActivity(FocusActivity::class.java, main.intent).setup()
+        val pages = (0..2).map { screen.get().historyPage(it) }
+        server.stop()
+        for (page in pages) {
+            page.findViewById<View>(R.id.buttonShowMore).performClick()
+            page.findViewById<EditText>(R.id.textCari).setText("BPJS")
+        }
+        screen.pause().stop().destroy()
+        val end = System.currentTimeMillis() + 1500
+        waitFor("the failed pages and the searches") { System.currentTimeMillis() > end }
+    }
+
+    @Test
+    fun detailsThatCannotLoadSaySo() {
+        server.stop()
+        for ((type, screen) in listOf("prabayar" to DetailTransaksiActivity::class.java, "pascabayar" to DetailTransaksiPascabayarActivity::class.java)) {
+            val detail = Robolectric.buildActivity(screen, Intent(context, screen).putExtra("id", 1).putExtra("type", type)).setup().get()
+            waitFor("the offline screen") { shadowOf(detail).nextStartedActivity?.component?.className == OfflineActivity::class.java.name }
+        }
+        val deposit = Robolectric.buildActivity(DetailDepositActivity::class.java, Intent(context, DetailDepositActivity::class.java).putExtra("id", 1)).setup().get()
+        waitFor("the loading view to go") { !deposit.findViewById<View>(R.id.layLoad).isShown }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect to /127.0.0.1"))
+        assertTrue(deposit.findViewById<View>(R.id.icon_refresh).isShown)
     }
 }
