@@ -168,7 +168,7 @@ class DeviceListActivity : AppCompatActivity() {
     }
 
     /* Log the printer name and address and return the address as the result */
-    private fun setPrinter(mDeviceInfo: String, mDeviceAddress: String) {
+    private fun setPrinter(mDeviceInfo: String?, mDeviceAddress: String) {
         try {
             Log.v(TAG, "Device_Address $mDeviceAddress : $mDeviceInfo")
             //return the result

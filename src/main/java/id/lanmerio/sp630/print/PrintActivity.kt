@@ -131,7 +131,8 @@ class PrintActivity : AppCompatActivity(), Runnable {
                     layBottom.visibility = View.VISIBLE
 
                 }, { error ->
-
+                    Toast.makeText(this, error, Toast.LENGTH_SHORT).show()
+                    layLoad.visibility = View.GONE
                 })
         }
 
@@ -273,8 +274,9 @@ class PrintActivity : AppCompatActivity(), Runnable {
                     }
                     outputStream.flush()
                 } catch (e: Exception) {
+                    closeSocket(mBluetoothSocket)
                     connected = false
-                    scan()
+                    runOnUiThread { scan() }
                 }
             }
         }
@@ -499,6 +501,7 @@ class PrintActivity : AppCompatActivity(), Runnable {
 
     override fun run() {
         try {
+            mBluetoothSocket?.let { closeSocket(it) }
             mBluetoothSocket = mBluetoothDevice!!
                 .createRfcommSocketToServiceRecord(applicationUUID)
             // Cancelled before connect() because an active discovery slows the connection.

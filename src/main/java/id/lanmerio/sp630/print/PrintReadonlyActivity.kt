@@ -132,7 +132,8 @@ class PrintReadonlyActivity : AppCompatActivity(), Runnable {
                     cardViewBottom.visibility = View.VISIBLE
                 },
                 onFailed = {
-
+                    Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
+                    layLoad.visibility = View.GONE
                 }
             )
         }
@@ -237,10 +238,11 @@ class PrintReadonlyActivity : AppCompatActivity(), Runnable {
                     }
                     outputStream.flush()
                 } catch (e: Exception) {
-                    // Any failure while building or writing marks the printer disconnected and
-                    // restarts the connect flow.
+                    // Any failure while building or writing closes the socket, marks the printer
+                    // disconnected and restarts the connect flow on the main thread.
+                    closeSocket(mBluetoothSocket)
                     this@PrintReadonlyActivity.connected = false
-                    scan()
+                    runOnUiThread { scan() }
                 }
             }
         }
@@ -453,6 +455,7 @@ class PrintReadonlyActivity : AppCompatActivity(), Runnable {
     /** Thread to Connect with Device  */
     override fun run() {
         try {
+            mBluetoothSocket?.let { closeSocket(it) }
             mBluetoothSocket = mBluetoothDevice!!
                 .createRfcommSocketToServiceRecord(applicationUUID)
             // Discovery started in ListPairedDevices is cancelled before connecting, since an

@@ -1,6 +1,7 @@
 package id.lanmerio.sp630.utils
 
 import android.content.ContentResolver
+import android.database.Cursor
 import android.net.Uri
 import android.provider.ContactsContract
 import android.util.Log
@@ -26,8 +27,9 @@ class FSContactPicker {
             ContactsContract.Contacts.HAS_PHONE_NUMBER
         )
 
+        var cursor: Cursor? = null
         try {
-            val cursor = contentResolver.query(contactUri, projection, null, null, null);
+            cursor = contentResolver.query(contactUri, projection, null, null, null);
             if (cursor == null) {
                 return null;
             } else if (!cursor.moveToFirst()) {
@@ -57,6 +59,8 @@ class FSContactPicker {
             // A failure, such as a column absent from the projection, is logged rather than
             // thrown.
             Log.e("Contacts", "Could not get contact info.", ex);
+        } finally {
+            cursor?.close()
         }
 
         return null;

@@ -211,10 +211,10 @@ class FSHelpers {
             val mediaDir = activity.externalMediaDirs.firstOrNull()?.let {
                 File(it, folder).apply { mkdirs() } }
 
-            // This falls back to filesDir when there is no external media directory or the folder
-            // could not be made. In that case the folder name is not applied.
+            // This falls back to the folder under filesDir when there is no external media
+            // directory or the folder could not be made there.
             return if (mediaDir != null && mediaDir.exists())
-                mediaDir else activity.filesDir
+                mediaDir else File(activity.filesDir, folder).apply { mkdirs() }
         }
 
         fun downloadImage(activity: Activity, url: String, folder:String, filename:String, downloadOnsucces:(String)->Unit){
@@ -233,7 +233,7 @@ class FSHelpers {
                     val outputStream = FileOutputStream(newFile)
                     stream.close()
                     // PNG is lossless, so the quality argument has no effect on the output.
-                    bitmap!!.compress(Bitmap.CompressFormat.PNG, 80, outputStream)
+                    bitmap?.compress(Bitmap.CompressFormat.PNG, 80, outputStream)
                     outputStream.flush()
                     outputStream.close()
                 }catch (e:Exception){
@@ -278,15 +278,15 @@ class FSHelpers {
                 val oldFile  = File(outputDirectory.absolutePath)
 
                 if (oldFile.exists()){
-                    val sharedPref: SharedPreferences = activity.applicationContext.getSharedPreferences("prabayar", 0)
+                    val sharedPref: SharedPreferences = activity.applicationContext.getSharedPreferences("produk", 0)
                     val editor = sharedPref.edit()
                     editor.remove("prabayar")
                     editor.commit()
 
 
-                    val sharedPref1: SharedPreferences = activity.applicationContext.getSharedPreferences("pascabayar", 0)
+                    val sharedPref1: SharedPreferences = activity.applicationContext.getSharedPreferences("produk", 0)
                     val editor1 = sharedPref1.edit()
-                    editor1.remove("prabayar")
+                    editor1.remove("pascabayar")
                     editor1.commit()
 
                     if (oldFile.isDirectory)
@@ -395,7 +395,7 @@ class FSHelpers {
                 // Decode image size
                 var flgBounds = BitmapFactory.Options()
                 flgBounds.inJustDecodeBounds = true
-                flgBounds.inSampleSize = 6
+                flgBounds.inSampleSize = 1
                 flgInputStream = FileInputStream(file)
                 BitmapFactory.decodeStream(flgInputStream, null, flgBounds)
                 flgInputStream.close()

@@ -107,6 +107,7 @@ class VerificationActivity : AppCompatActivity() {
          */
         if (nomorktp.isNotEmpty() && namaibu.isNotEmpty()){
             (fsBottomSheetDialog.sheetElm(R.id.sheetResultLayout) as ConstraintLayout).visibility = View.GONE
+            (fsBottomSheetDialog.sheetElm(R.id.sheetLottie) as LottieAnimationView).visibility = View.VISIBLE
             // The sheet cannot be dismissed while the request is pending.
             fsBottomSheetDialog.cancelable(false)
             fsBottomSheetDialog.show()

@@ -87,6 +87,7 @@ class VerificationRequestFragment : Fragment() {
                 (activity as VerificationActivity).assets.open("images/contoh_ktp.jpg")
 
             val drawable: Drawable = Drawable.createFromStream(inputStream, null)
+            inputStream.close()
             imvTutorial.setImageDrawable(drawable)
             // Must be set before the sheet's camera button is pressed, because openCamera copies
             // it into the intent.
@@ -99,6 +100,7 @@ class VerificationRequestFragment : Fragment() {
                 (activity as VerificationActivity).assets.open("images/contoh_selfie.jpg")
 
             val drawable: Drawable = Drawable.createFromStream(inputStream, null)
+            inputStream.close()
             imvTutorial.setImageDrawable(drawable)
             type = "Selfie"
             bottomSheetDialog.show()
@@ -108,6 +110,7 @@ class VerificationRequestFragment : Fragment() {
                 (activity as VerificationActivity).assets.open("images/contoh_dokumen.jpg")
 
             val drawable: Drawable = Drawable.createFromStream(inputStream, null)
+            inputStream.close()
             imvTutorial.setImageDrawable(drawable)
 
             type = "Selfie dengan KTP Beserta Dokumen"

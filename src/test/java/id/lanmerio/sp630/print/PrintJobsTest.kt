@@ -11,20 +11,24 @@ import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.location.LocationManager
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import id.lanmerio.sp630.AppTest
 import id.lanmerio.sp630.R
 import id.lanmerio.sp630.history.DetailTransaksiActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.StubServer
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
 import java.io.PipedOutputStream
 import java.util.UUID
 
@@ -118,6 +122,15 @@ class PrintJobsTest : AppTest() {
     }
 
     @Test
+    fun aPrinterThatReportsNoNameAndFinishesPairingReturnsItsAddress() {
+        val list = Robolectric.buildActivity(DeviceListActivity::class.java).setup().get()
+        context.sendBroadcast(Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice(address))
+            .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED))
+        waitFor("the device list to close") { list.isFinishing }
+        assertEquals(address, shadowOf(list).resultIntent.getStringExtra("DeviceAddress"))
+    }
+
+    @Test
     fun previewPadsKeysToTheLongestWrapsLongValuesBy18AndTakesAnEmptyValue() {
         val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
         seed["prabayar"].asJsonArray.map { it.asJsonObject }.filter { it["id"].asInt in listOf(1, 5) }.forEach {
@@ -140,5 +153,48 @@ class PrintJobsTest : AppTest() {
             .putExtra("token", storeSession()).putExtra("type", "prabayar").putExtra("id", "1")).setup().get()
         waitFor("the preview") { print.findViewById<View>(R.id.layLoad).visibility == View.GONE }
         assertEquals(rows(1, "7.000"), print.text(R.id.print_data))
+    }
+
+    private fun <T : Activity> open(type: Class<T>, token: String): T = Robolectric.buildActivity(type, Intent(context, type)
+        .putExtra("token", token).putExtra("type", "prabayar").putExtra("id", "1")).setup().get()
+
+    @Test
+    fun aFailedPrintDataRequestShowsItsMessageAndEndsTheLoading() {
+        val token = storeSession()
+        server.stop()
+        for (type in listOf(PrintActivity::class.java, PrintReadonlyActivity::class.java)) {
+            ShadowToast.reset()
+            val print = open(type, token)
+            waitFor("the loading to end") { print.findViewById<View>(R.id.layLoad).visibility == View.GONE }
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1"))
+        }
+    }
+
+    @Test
+    fun aFailedWriteClosesTheSocketAndAsksAgainOnTheMainThread() {
+        // GPS off, so the connect flow that a failed write restarts opens with a dialog.
+        shadowOf(context.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        val socket = adapter.getRemoteDevice(address).createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))
+        shadowOf(socket).setOutputStream(object : PipedOutputStream() {
+            override fun write(b: Int) = throw IOException("printer switched off")
+        })
+        val token = storeSession()
+        val readonly = open(PrintReadonlyActivity::class.java, token)
+        val print = open(PrintActivity::class.java, token)
+        for (p in listOf(readonly, print)) {
+            waitFor("the preview") { p.findViewById<View>(R.id.layLoad).visibility == View.GONE }
+            // Bluetooth off at the tap: turning it on leads to the device list without a GPS prompt.
+            shadowOf(adapter).setEnabled(false)
+            p.findViewById<View>(R.id.icon_bluetooth).performClick()
+            shadowOf(adapter).setEnabled(true)
+            shadowOf(p).receiveResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), Activity.RESULT_OK, null)
+            ShadowToast.reset()
+            shadowOf(p).receiveResult(Intent(p, DeviceListActivity::class.java), Activity.RESULT_OK, Intent().putExtra("DeviceAddress", address))
+            waitFor("the printer to connect") { ShadowToast.getTextOfLatestToast() == "DeviceConnected" }
+        }
+        readonly.findViewById<View>(R.id.btnPrint).performClick()
+        waitFor("the socket to close") { !socket.isConnected }
+        print.findViewById<View>(R.id.btnPrint).performClick()
+        waitFor("the GPS prompt") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title_confirm_alert)?.text == "Pesan" }
     }
 }

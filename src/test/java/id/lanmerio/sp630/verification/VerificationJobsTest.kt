@@ -58,8 +58,8 @@ class VerificationJobsTest : AccountTabTest() {
             shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
     }
 
-    @Test
-    fun requestFormUploadsAndTheRowShowsInProgress() {
+    /** The request form opened from the account tab, its fields filled and its three photos taken. */
+    private fun filledForm(): VerificationActivity {
         accountTab()
         click("Verifikasi Data Diri")
         val verification = follow(focus, VerificationActivity::class.java)
@@ -70,6 +70,12 @@ class VerificationJobsTest : AccountTabTest() {
         takePhoto(verification, R.id.cardFotoSelfie)
         takePhoto(verification, R.id.cardFotoDokumen)
         waitFor("the three photos") { form.imageKTP != null && form.imageSelfie != null && form.imageDokumen != null }
+        return verification
+    }
+
+    @Test
+    fun requestFormUploadsAndTheRowShowsInProgress() {
+        val verification = filledForm()
         verification.findViewById<View>(R.id.btnRequestVerifikasi).performClick()
         waitFor("the in-progress page") { page(verification) is VerificationInProgressFragment }
         assertEquals("PROCESS", api("GET", "api/customer", token = token)["data"].asJsonObject["account_verified_status"].asString)
@@ -77,5 +83,17 @@ class VerificationJobsTest : AccountTabTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(verification).resultCode)
         shadowOf(focus).receiveResult(Intent(focus, VerificationActivity::class.java), Activity.RESULT_OK, null)
         waitFor("the refreshed row") { "Verifikasi Data Diri -> Sedang diperiksa" in shownRows() }
+    }
+
+    @Test
+    fun aSendAfterAFailedOneShowsTheLoadingAgain() {
+        val send = filledForm().findViewById<View>(R.id.btnRequestVerifikasi)
+        server.stop()
+        send.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        waitFor("the failure") { sheet.findViewById<View>(R.id.sheetResultLayout).visibility == View.VISIBLE }
+        send.performClick()
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.sheetResultLayout).visibility)
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.sheetLottie).visibility)
     }
 }
