@@ -132,19 +132,19 @@ class FocusHomeDepositActivity : AppCompatActivity() {
                 var status = FSHelpers.getColor(this@FocusHomeDepositActivity, R.color.colorFailed)
                 var messageString = "Masukkan nominal deposit berupa angka"
 
-                val maxNominal = product.max_topup.toInt()
-                val minNominal = product.min_topup.toInt()
+                val maxNominal = product.max_topup.toLong().toBigInteger()
+                val minNominal = product.min_topup.toLong().toBigInteger()
 
                 if (txvNominal.text.isEmpty()) {
                     txvNominal.requestFocus()
                 }
                 else {
                     if (txvNominal.text.isNotEmpty()) {
-                        if (txvNominal.text.toString().toInt() < minNominal) {
+                        if (txvNominal.text.toString().toBigInteger() < minNominal) {
                             messageString = "Nominal deposit minimal Rp $minNominal - $maxNominal"
                             txvNominal.requestFocus()
                         }
-                        else if (txvNominal.text.toString().toInt() > maxNominal) {
+                        else if (txvNominal.text.toString().toBigInteger() > maxNominal) {
                             messageString = "Nominal deposit minimal Rp $minNominal - $maxNominal"
                             txvNominal.requestFocus()
                         }
@@ -161,6 +161,7 @@ class FocusHomeDepositActivity : AppCompatActivity() {
                             txvSheetMetodePembayaran.text = product.payment_name
                             // The same dialog is reused across clicks, so this undoes what
                             // doDeposit and transactionDone changed after an earlier attempt.
+                            txvTitleDialog.text = "Konfirmasi Deposit"
                             sheetBuyButton.visibility = View.VISIBLE
                             sheetCancelButton.text = "Batal"
 
@@ -273,6 +274,8 @@ class FocusHomeDepositActivity : AppCompatActivity() {
 
     private fun transactionDone() {
         orderProgress.visibility = View.GONE
+        layInfoOrder.visibility = View.GONE
+        layInfoOrderStatus.visibility = View.VISIBLE
         txvTitleDialog.text = getString(R.string.labelStatusDepositFailed)
         // After a failure the cancel button becomes the only action and closes the sheet.
         sheetCancelButton.text = "Tutup"

@@ -125,6 +125,7 @@ class FocusHomeHelpCenterActivity : AppCompatActivity() {
                 // Without a redirect URL there is nothing to open, so the contact button is
                 // hidden.
                 if(menu.url_redirect!=null){
+                    btnHubungi.visibility = View.VISIBLE
                     btnHubungi.setOnClickListener {
                         NavigationUtils.openLink(this@FocusHomeHelpCenterActivity, menu.url_redirect ,menu.id_number, "")
                     }

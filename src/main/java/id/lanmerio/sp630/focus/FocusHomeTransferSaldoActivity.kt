@@ -31,6 +31,7 @@ import id.lanmerio.sp630.R
 import id.lanmerio.sp630.services.RequestApi
 import id.lanmerio.sp630.utils.FSHelpers
 import id.lanmerio.sp630.utils.NavigationUtils
+import java.util.Locale
 
 class FocusHomeTransferSaldoActivity : AppCompatActivity() {
     private var tag = "FocusHomeTransferSaldo"
@@ -107,10 +108,10 @@ class FocusHomeTransferSaldoActivity : AppCompatActivity() {
                 txvNominalValidation.text = getString(R.string.label_nominal_limit)
 
             } else if (et.isNotEmpty() && textCurrentLength != et.length){
-                // Dots are stripped so the text parses as a plain number. The grouping mark that
-                // String.format inserts follows the default locale.
+                // Dots are stripped so the text parses as a plain number. The grouping mark is the
+                // Indonesian dot whatever the default locale, so the stripping always undoes it.
                 val convertText = et.replace(".", "").toLong()
-                val formattedString = String.format("%,d", convertText)
+                val formattedString = String.format(Locale("in", "ID"), "%,d", convertText)
                 textCurrentLength = formattedString.length
                 currentView.setText(formattedString)
                 // Replacing the text moves the cursor, so it is put back at the end.
@@ -301,6 +302,7 @@ class FocusHomeTransferSaldoActivity : AppCompatActivity() {
 
     private fun showSheetSucces(message: String){
         txvResponseMessage.text = "Berhasil"
+        sheetCardResponseTransaction.isVisible = true
         txvResponseMessageStatus.isVisible = true
         txvResponseMessageStatus.text = message
         txvStatusOrder.text = getString(R.string.labelPemesananDiproses)

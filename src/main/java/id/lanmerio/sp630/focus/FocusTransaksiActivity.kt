@@ -476,7 +476,7 @@ class FocusTransaksiActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
             // number change, so typing more digits after the prefix sends no new request. With
             // minPrefix 3, "08123" gives prefix "0812" and one fetch, and the next digit fetches
             // nothing.
-            if (original.length > minPrefix) {
+            if (text.length > maxOf(minPrefix, 3)) {
                 if (prefix != text.subSequence(0, 4)) {
                     prefix = text.subSequence(0, 4).toString()
                     showProduct = true

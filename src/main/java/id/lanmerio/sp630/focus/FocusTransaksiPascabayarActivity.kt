@@ -78,7 +78,7 @@ class FocusTransaksiPascabayarActivity : AppCompatActivity() {
     private lateinit var txvCariProduct : EditText
     private lateinit var cardProduct : CardView
     private lateinit var sharedPref: SharedPreferences
-    lateinit var listProduct:List<DataProdukPascabayar>
+    var listProduct:List<DataProdukPascabayar> = emptyList()
     lateinit var listProductToShow:List<DataProdukPascabayar>
     private lateinit var adapter: AdapterProduk
     private lateinit var bottomSheetDialog: BottomSheetDialog
@@ -433,10 +433,11 @@ class FocusTransaksiPascabayarActivity : AppCompatActivity() {
                 data.add(listProductToShow[i])
             }
             this.adapter.addData(data)
-            this.adapter.notifyItemChanged(position)
+            this.adapter.notifyItemRangeInserted(this.adapter.itemCount - data.size, data.size)
             position += 1
             this.loading = true
         } else {
+            this.loading = false
             this.adapter.addData(listProductToShow)
             this.adapter.notifyDataSetChanged()
             this.cardProduct.visibility = View.VISIBLE
@@ -467,7 +468,7 @@ class FocusTransaksiPascabayarActivity : AppCompatActivity() {
                         data.add(listProductToShow[i])
                     }
                     adapter.addData(data)
-                    adapter.notifyItemChanged(position)
+                    adapter.notifyItemRangeInserted(adapter.itemCount - data.size, data.size)
                     position += 1
                     loading = true
                 } else {
@@ -476,7 +477,7 @@ class FocusTransaksiPascabayarActivity : AppCompatActivity() {
                             data.add(listProductToShow[i])
                         }
                         adapter.addData(data)
-                        adapter.notifyItemChanged(position)
+                        adapter.notifyItemRangeInserted(adapter.itemCount - data.size, data.size)
                         load.visibility = View.GONE
                     }
 
@@ -713,6 +714,8 @@ class FocusTransaksiPascabayarActivity : AppCompatActivity() {
                 if (!menu.description.isNullOrEmpty()) {
                     productKet.visibility = View.VISIBLE
                     productKet.text = menu.description
+                } else {
+                    productKet.visibility = View.GONE
                 }
 
                 status.text = statusValue

@@ -10,7 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import id.lanmerio.sp630.AppTest
 import id.lanmerio.sp630.R
 import org.junit.Assert.assertEquals
@@ -20,6 +22,8 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import stub.StubServer
+import java.io.File
 import java.util.Locale
 
 /** Jobs 8-10: Home, a prepaid purchase and a bill payment, through the screens against the stand-in. */
@@ -135,6 +139,42 @@ class HomeJobsTest : AppTest() {
         typePinAndConfirm("123456")
         assertTrue(sheetText(R.id.txvResponseMessageStatus).startsWith("Pembayaran PLN Pascabayar 512345678901 berhasil"))
         assertEquals(500000L - 238000, balance())
+    }
+
+    @Test
+    fun aShortBillProductListScrollsWithoutRepeatsAndRebindsDescriptions() {
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        val pln = seed["pascabayar_products"].asJsonArray[0].asJsonObject
+        seed["pascabayar_products"].asJsonArray.add(pln.deepCopy().apply {
+            addProperty("id", 9); addProperty("product_name", "PLN Nontaglis"); add("description", JsonNull.INSTANCE)
+        })
+        server.stop()
+        server = StubServer(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) })
+        baseUrl = "http://127.0.0.1:${server.start()}/"
+        System.setProperty("sp630.api", baseUrl)
+        token = storeSession()
+        val pay = home().let { it.open(it.recyclerView2, "PLN Pascabayar", FocusTransaksiPascabayarActivity::class.java) }
+        val products = pay.findViewById<RecyclerView>(R.id.recyclerView)
+        val described = products.row("PLN Pascabayar")
+        products.smoothScrollBy(0, 200)
+        waitFor("the scroll to settle") { products.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+        assertEquals(2, products.adapter!!.itemCount)
+        // A row that showed a description, bound again to a product without one, shows none.
+        val description = described.findViewById<View>(R.id.product_ket)
+        assertTrue(description.isShown)
+        (products.adapter as FocusTransaksiPascabayarActivity.AdapterProduk)
+            .bindViewHolder(products.getChildViewHolder(described) as FocusTransaksiPascabayarActivity.AdapterProduk.DataViewHolder, 1)
+        assertFalse(description.isShown)
+    }
+
+    @Test
+    fun aBillNumberCanBeTypedAfterTheProductListFailed() {
+        val home = home()
+        server.stop()
+        val pay = home.open(home.recyclerView2, "PLN Pascabayar", FocusTransaksiPascabayarActivity::class.java)
+        waitFor("the failure") { pay.findViewById<View>(R.id.txvProduct_empty).isShown }
+        pay.findViewById<EditText>(R.id.txvNoPengisian).setText("512345678901")
+        assertTrue(pay.findViewById<View>(R.id.txvProduct_empty).isShown)
     }
 
     @Test

@@ -43,13 +43,23 @@ class MoneyJobsTest : AppTest() {
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
     private fun customer(token: String) = api("GET", "api/customer", token = token)["data"].asJsonObject
 
-    @Test
-    fun depositShowsHowToPayAndCopiesNumberAndAmount() {
+    private fun depositMethods(): Pair<FocusHomeDepositActivity, RecyclerView> {
         val deposit = fromHome(R.id.btnDeposit, FocusHomeDepositActivity::class.java)
         val methods = deposit.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("payment methods") { methods.childCount == 2 }
+        return deposit to methods
+    }
+
+    @Test
+    fun depositShowsHowToPayAndCopiesNumberAndAmount() {
+        val (deposit, methods) = depositMethods()
         // Below QRIS' minimum the sheet stays closed.
         deposit.findViewById<EditText>(R.id.txvNominal).setText("5000")
+        rows(methods)[1].performClick()
+        assertEquals("Nominal deposit minimal Rp 10000 - 2000000", deposit.text(R.id.txvNominalValidation))
+        assertTrue(sheet() == null || !sheet().isShowing)
+        // So does an amount past the integer range, with the same message.
+        deposit.findViewById<EditText>(R.id.txvNominal).setText("12345678901")
         rows(methods)[1].performClick()
         assertEquals("Nominal deposit minimal Rp 10000 - 2000000", deposit.text(R.id.txvNominalValidation))
         assertTrue(sheet() == null || !sheet().isShowing)
@@ -77,6 +87,20 @@ class MoneyJobsTest : AppTest() {
     }
 
     @Test
+    fun aFailedDepositLeavesTheNextConfirmationTitled() {
+        val (deposit, methods) = depositMethods()
+        deposit.findViewById<EditText>(R.id.txvNominal).setText("50000")
+        rows(methods)[0].performClick()
+        server.stop()
+        sheet().findViewById<View>(R.id.ok).performClick()
+        waitFor("the failure") { sheet().findViewById<View>(R.id.sheetCardResponseTransaction).isShown }
+        assertEquals(deposit.getString(R.string.labelStatusDepositFailed), sheet().findViewById<TextView>(R.id.txvTitleDialog).text.toString())
+        sheet().findViewById<View>(R.id.batal).performClick()
+        rows(methods)[0].performClick()
+        assertEquals("Konfirmasi Deposit", sheet().findViewById<TextView>(R.id.txvTitleDialog).text.toString())
+    }
+
+    @Test
     fun transferToARecipientMovesBothBalances() {
         val transfer = fromHome(R.id.btnTransferSaldo, FocusHomeTransferSaldoActivity::class.java)
         waitFor("the balance") { transfer.text(R.id.txvSaldo) == "Rp 500.000" }
@@ -93,6 +117,8 @@ class MoneyJobsTest : AppTest() {
         val status = sheet().findViewById<TextView>(R.id.txvResponseMessageStatus)
         waitFor("the transfer's result") { status.isShown }
         assertEquals("Transfer saldo Rp 25.000 ke Budi Santoso berhasil", status.text.toString())
+        assertTrue(sheet().findViewById<View>(R.id.sheetCardResponseTransaction).isShown)
+        assertEquals("Berhasil", sheet().findViewById<TextView>(R.id.txvResponseMessage).text.toString())
         assertEquals(475000, customer(token)["balance"].asInt)
         assertEquals(125000, customer(storeSession("085712345678", "budi12345"))["balance"].asInt)
     }
@@ -101,7 +127,11 @@ class MoneyJobsTest : AppTest() {
     fun transferToAnUnknownPhoneShowsTheServersMessage() {
         val transfer = fromHome(R.id.btnTransferSaldo, FocusHomeTransferSaldoActivity::class.java)
         transfer.findViewById<EditText>(R.id.textNoHandphonePenerima).setText("081299999999")
-        transfer.findViewById<EditText>(R.id.textNominal).setText("10000")
+        // Typed a digit at a time on a device whose locale groups digits with commas.
+        Locale.setDefault(Locale.US)
+        val amount = transfer.findViewById<EditText>(R.id.textNominal)
+        "10000".forEach { amount.append(it.toString()) }
+        assertEquals("10.000", amount.text.toString())
         transfer.findViewById<View>(R.id.btnSendTransferSaldo).performClick()
         waitFor("the refusal") { sheet()?.isShowing == true }
         assertEquals("Nomor 081299999999 tidak terdaftar", sheet().findViewById<TextView>(R.id.txvResponseMessage).text.toString())
@@ -116,6 +146,10 @@ class MoneyJobsTest : AppTest() {
         val (wa, mail) = rows(list)
         assertEquals(listOf("WhatsApp CS", "081100000000"), wa.texts().take(2))
         assertFalse(mail.findViewById<View>(R.id.btnHubungi).isShown)
+        // A recycled row that showed the contact without a link shows the button for one with it.
+        val adapter = list.adapter as FocusHomeHelpCenterActivity.AdapterHelpCenter
+        adapter.bindViewHolder(list.getChildViewHolder(mail) as FocusHomeHelpCenterActivity.AdapterHelpCenter.DataViewHolder, 0)
+        assertTrue(mail.findViewById<View>(R.id.btnHubungi).isShown)
         wa.findViewById<View>(R.id.btnHubungi).performClick()
         val link = shadowOf(help).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, link.action)
