@@ -121,6 +121,7 @@ class SpalshscreenActivity : AppCompatActivity() {
                             FSHelpers.saveAppInfo(this, strSettings)
                             NavigationUtils.moveFinishWithData(this, FocusActivity::class.java, strUser)
                         }, {
+                            NavigationUtils.moveFinish(this, OfflineActivity::class.java)
                         })
                     }
                 }, {

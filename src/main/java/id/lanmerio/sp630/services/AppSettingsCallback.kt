@@ -31,7 +31,7 @@ class AppSettingsCallback(
                 onFailed.invoke(RequestApi.returnFailed((response.body()?.message!!)))
             }
         } else {
-            onFailed.invoke(RequestApi.returnFailed(response.body().toString()))
+            onFailed.invoke(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 }

@@ -1,6 +1,5 @@
 package id.lanmerio.sp630.services
 
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -31,8 +30,7 @@ class CategoryPascabayarV2Callback(
             }
         } else {
             // Non-2xx replies are expected to carry a JSON error body with a "message" field.
-            val jsonObject = JSONObject(response.errorBody()!!.string())
-            this.onFailed(RequestApi.returnFailed(jsonObject.getString("message")))
+            this.onFailed(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 }

@@ -1,6 +1,5 @@
 package id.lanmerio.sp630.services
 
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -30,9 +29,8 @@ class CategoryPrabayarV2Callback(
                 this.onFailed(RequestApi.returnFailed(message))
             }
         } else {
-            // The error body must be JSON holding a "message" string.
-            val jsonObject = JSONObject(response.errorBody()!!.string())
-            this.onFailed(RequestApi.returnFailed(jsonObject.getString("message")))
+            // The failure text is the "message" of the JSON error body.
+            this.onFailed(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 }

@@ -1,7 +1,5 @@
 package id.lanmerio.sp630.services
 
-import org.json.JSONObject
-
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -30,8 +28,7 @@ class CheckAkunCallback(
             }
         } else {
             // Non-2xx replies read the message field from the raw error body, parsed as JSON.
-            val jObjError = JSONObject(response.errorBody()!!.string())
-            onFailed.invoke(RequestApi.returnFailed(jObjError.getString("message")))
+            onFailed.invoke(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 }

@@ -1,7 +1,5 @@
 package id.lanmerio.sp630.services
 
-import org.json.JSONObject
-
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -24,9 +22,8 @@ class CheckPascabayarBillCallback(
                 response.body()!!.data
             )
         } else {
-            val jObjError = JSONObject(response.errorBody()!!.string())
             // The error text sits nested under data.description, not in a top-level message.
-            onFailed.invoke(RequestApi.returnFailed(jObjError.getJSONObject("data").getString("description")))
+            onFailed.invoke(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!) { it.getJSONObject("data").getString("description") }))
         }
     }
 }

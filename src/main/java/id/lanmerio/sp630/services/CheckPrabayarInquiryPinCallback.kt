@@ -2,8 +2,6 @@ package id.lanmerio.sp630.services
 
 import com.google.gson.JsonObject
 
-import org.json.JSONObject
-
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -30,10 +28,9 @@ class CheckPrabayarInquiryPinCallback(
         } else {
             // string() consumes the error body stream, and its JSON message field becomes the
             // failure text.
-            val jObjError = JSONObject(response.errorBody()!!.string())
             onFailed.invoke(
                 RequestApi.returnFailed(
-                    jObjError.getString("message")
+                    RequestApi.errorMessage(response.errorBody()!!)
                 )
             )
         }

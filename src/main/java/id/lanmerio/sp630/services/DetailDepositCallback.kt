@@ -1,7 +1,5 @@
 package id.lanmerio.sp630.services
 
-import org.json.JSONObject
-
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -24,12 +22,10 @@ class DetailDepositCallback(
                 response.body()!!.data
             )
         } else {
-            // Error bodies must hold a top-level "message" string, or getString throws before
-            // onFailed runs.
-            val jObjError = JSONObject(response.errorBody()!!.string())
+            // The failure text is the "message" of the JSON error body.
             onFailed.invoke(
                 RequestApi.returnFailed(
-                    jObjError.getString("message")
+                    RequestApi.errorMessage(response.errorBody()!!)
                 )
             )
         }

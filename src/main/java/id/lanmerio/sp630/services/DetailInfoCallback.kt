@@ -2,7 +2,6 @@ package id.lanmerio.sp630.services
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -23,9 +22,8 @@ class DetailInfoCallback (private val onFailed: (String) -> Unit, private val on
 
             onSuccess(dataInfo)
         } else {
-            // The error body must be JSON with a string "message" field.
-            val jObjError = JSONObject(response.errorBody()!!.string())
-            onFailed(RequestApi.returnFailed(jObjError.getString("message")))
+            // The failure text is the "message" of the JSON error body.
+            onFailed(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 }

@@ -3,8 +3,6 @@ package id.lanmerio.sp630.services
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-import org.json.JSONObject
-
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -29,10 +27,9 @@ class DetailTransactionCallback(
             )
         } else {
             // Non-2xx errors report the error body's top-level message field.
-            val jObjError = JSONObject(response.errorBody()!!.string())
             onFailed.invoke(
                 RequestApi.returnFailed(
-                    jObjError.getString("message")
+                    RequestApi.errorMessage(response.errorBody()!!)
                 )
             )
         }

@@ -3,8 +3,6 @@ package id.lanmerio.sp630.services
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-import org.json.JSONObject
-
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -33,8 +31,7 @@ class DoDepositCallback(
                 onFailed.invoke(RequestApi.returnFailed((response.body()!!.get("message").asString)))
             }
         } else {
-            val jObjError = JSONObject(response.errorBody()!!.string())
-            onFailed.invoke(RequestApi.returnFailed(jObjError.getString("message")))
+            onFailed.invoke(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 }

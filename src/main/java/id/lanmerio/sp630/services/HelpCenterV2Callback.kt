@@ -28,7 +28,7 @@ class HelpCenterV2Callback(
                 this.onFailed(RequestApi.returnFailed(response.body().toString()))
             }
         } else {
-            this.onFailed(RequestApi.returnFailed(response.errorBody().toString()))
+            this.onFailed(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 }

@@ -1,6 +1,5 @@
 package id.lanmerio.sp630.services
 
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -23,9 +22,8 @@ class HistoryDepositCallback(
         if (response.isSuccessful) {
             this.onSuccess(response.body()!!.data)
         } else {
-            // Non-2xx replies must carry JSON with a "message" field.
-            val jsonObject = JSONObject(response.errorBody()!!.string())
-            this.onFailed(RequestApi.returnFailed(jsonObject.getString("message")))
+            // The failure text is the "message" of the JSON error body.
+            this.onFailed(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 

@@ -2,7 +2,6 @@ package id.lanmerio.sp630.services
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -25,8 +24,7 @@ class HistoryTransactionCallback(
             val gson = Gson()
             this.onSuccess(gson.toJson(response.body()))
         } else {
-            val jsonObject = JSONObject(response.errorBody()!!.string())
-            this.onFailed(RequestApi.returnFailed(jsonObject.getString("message")))
+            this.onFailed(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 

@@ -1,6 +1,5 @@
 package id.lanmerio.sp630.services
 
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -25,9 +24,8 @@ class InfoCostumerCallback(
             }
         }
         else {
-            // Error bodies must carry a string "message" field.
-            val jObjError = JSONObject(response.errorBody()!!.string())
-            onFailed(RequestApi.returnFailed(jObjError.getString("message")))
+            // The failure text is the "message" of the JSON error body.
+            onFailed(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 

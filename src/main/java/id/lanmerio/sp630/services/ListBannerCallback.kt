@@ -1,6 +1,5 @@
 package id.lanmerio.sp630.services
 
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -26,9 +25,8 @@ class ListBannerCallback(
             }
         }
         else {
-            // A non-2xx reply must carry a JSON body with a string "message" field.
-            val jObjError = JSONObject(response.errorBody()!!.string())
-            onFailed(RequestApi.returnFailed(jObjError.getString("message")))
+            // The failure text is the "message" of the JSON error body.
+            onFailed(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 

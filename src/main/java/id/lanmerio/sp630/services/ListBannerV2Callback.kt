@@ -1,6 +1,5 @@
 package id.lanmerio.sp630.services
 
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -28,8 +27,7 @@ class ListBannerV2Callback(
             }
         }
         else {
-            val jObjError = JSONObject(response.errorBody()!!.string())
-            onFailed(RequestApi.returnFailed(jObjError.getString("message")))
+            onFailed(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 

@@ -2,7 +2,6 @@ package id.lanmerio.sp630.services
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -37,9 +36,7 @@ class ListPaymentCallback(private val onFailed:(String)->Unit,private val onSucc
             }
         }else{
 
-            val json= JSONObject(response.errorBody()!!.string())
-
-            onFailed.invoke(RequestApi.returnFailed(message = json.getString("message")))
+            onFailed.invoke(RequestApi.returnFailed(message = RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 }

@@ -1,6 +1,5 @@
 package id.lanmerio.sp630.services
 
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -17,8 +16,7 @@ class ListPrabayarProductCallback(private val onFailed:(String)->Unit,private va
 
         }else{
             // Error bodies are parsed as JSON and reduced to their "message" field.
-            val json= JSONObject(response.errorBody()!!.string())
-            onFailed.invoke(RequestApi.returnFailed(message = json.getString("message")))
+            onFailed.invoke(RequestApi.returnFailed(message = RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 }

@@ -30,7 +30,7 @@ class ListWeSenderCallback(private val onFailed:(String)->Unit,private val onSuc
                 onFailed.invoke(RequestApi.returnFailed(message = response.body()?.message!!))
             }
         }else{
-            onFailed.invoke(RequestApi.returnFailed(message = response.body().toString()))
+            onFailed.invoke(RequestApi.returnFailed(message = RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 

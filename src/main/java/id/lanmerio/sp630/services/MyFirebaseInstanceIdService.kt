@@ -48,7 +48,8 @@ class MyFirebaseInstanceIdService:FirebaseMessagingService() {
         val notificationBuilder = NotificationCompat.Builder(
             applicationContext, getString(R.string.default_notification_channel_id)
         )
-        val notif = Gson().fromJson(page, FCMNotif::class.java)
+        // A message without an action reads as "null", which parses to no object; it opens info.
+        val notif = Gson().fromJson(page, FCMNotif::class.java) ?: FCMNotif("", 0)
         val intent = Intent(applicationContext, FocusActivity::class.java)
         // The refresh runs without waiting for its result; the notification is posted either way,
         // and a failure is ignored.

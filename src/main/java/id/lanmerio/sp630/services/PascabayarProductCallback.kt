@@ -1,6 +1,5 @@
 package id.lanmerio.sp630.services
 
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -25,8 +24,7 @@ class PascabayarProductCallback(
             this.onSuccess(response.body()!!.data)
         } else {
             // Non-2xx replies are expected to carry a JSON body with a "message" field.
-            val jsonObject = JSONObject(response.errorBody()!!.string())
-            this.onFailed(RequestApi.returnFailed(jsonObject.getString("message")))
+            this.onFailed(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 }

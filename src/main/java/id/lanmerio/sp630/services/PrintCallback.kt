@@ -24,7 +24,7 @@ class PrintCallback(private val onFailed:(String)->Unit,private val onSuccess:(R
                 onFailed.invoke(RequestApi.returnFailed(message = response.body()?.message!!))
             }
         }else{
-            onFailed.invoke(RequestApi.returnFailed(message = response.body().toString()))
+            onFailed.invoke(RequestApi.returnFailed(message = RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 }

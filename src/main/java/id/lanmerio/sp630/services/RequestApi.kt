@@ -8,6 +8,9 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.ResponseBody
+import org.json.JSONException
+import org.json.JSONObject
 
 /**
  * Stateless entry point for every backend call, reached as RequestApi.method(...) through the
@@ -691,6 +694,13 @@ class RequestApi {
                         "\n\nMohon Periksa koneksi anda!"
             return returnMessage
         }
+
+        /**
+         * The "message" (or what read picks) of a non-2xx reply's JSON error body. A body that is
+         * not such JSON, as a gateway's error page, gives "Server Error" instead of a crash.
+         */
+        fun errorMessage(errorBody: ResponseBody, read: (JSONObject) -> String = { it.getString("message") }): String =
+            try { read(JSONObject(errorBody.string())) } catch (e: JSONException) { "Server Error" }
 
         /**
          * Builds a multipart form: three image files and two text fields. The parameters are file

@@ -1,6 +1,5 @@
 package id.lanmerio.sp630.services
 
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -24,8 +23,7 @@ class SendOtpCallback(private val onFailed:(String)->Unit,private val onSuccess:
             }
         }else{
             // Non-2xx error bodies are read as JSON; only "message" reaches onFailed.
-            val json= JSONObject(response.errorBody()!!.string())
-            onFailed.invoke(RequestApi.returnFailed(message = json.getString("message")))
+            onFailed.invoke(RequestApi.returnFailed(message = RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 }

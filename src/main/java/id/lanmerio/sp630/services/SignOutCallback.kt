@@ -1,6 +1,5 @@
 package id.lanmerio.sp630.services
 
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -31,8 +30,7 @@ class SignOutCallback(private val onFailed:(String)->Unit,private val onSuccess:
             }
         }else{
             // Error bodies are read as JSON; only their "message" field reaches onFailed.
-            val json= JSONObject(response.errorBody()!!.string())
-            onFailed.invoke(RequestApi.returnFailed(message = json.getString("message")))
+            onFailed.invoke(RequestApi.returnFailed(message = RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 }

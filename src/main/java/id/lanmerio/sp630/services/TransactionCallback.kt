@@ -1,6 +1,5 @@
 package id.lanmerio.sp630.services
 
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -19,10 +18,8 @@ class TransactionCallback (private val onFailed: (String) -> Unit, private val o
 
             onSuccess(dataReseller)
         } else {
-            // The error body must be a JSON object with a string "message" field, or the parse
-            // throws here.
-            val jObjError = JSONObject(response.errorBody()!!.string())
-            onFailed(RequestApi.returnFailed(jObjError.getString("message")))
+            // The failure text is the "message" of the JSON error body.
+            onFailed(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 }

@@ -1,7 +1,6 @@
 package id.lanmerio.sp630.services
 
 import com.google.gson.JsonObject
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -24,8 +23,7 @@ class TransferCallback (private val onFailed: (String) -> Unit, private val onSu
             }
         } else {
             // Expects a JSON error body carrying "message".
-            val jObjError = JSONObject(response.errorBody()!!.string())
-            onFailed(RequestApi.returnFailed(jObjError.getString("message")))
+            onFailed(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 }

@@ -2,7 +2,6 @@ package id.lanmerio.sp630.services
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -34,8 +33,7 @@ class TransferCheckCallback(
             }
         } else {
             // Non-2xx replies carry a JSON error body whose "message" field is shown.
-            val jObjError = JSONObject(response.errorBody()!!.string())
-            val end = jObjError.getString("message")
+            val end = RequestApi.errorMessage(response.errorBody()!!)
             onFailed.invoke(RequestApi.returnFailed(end))
         }
 

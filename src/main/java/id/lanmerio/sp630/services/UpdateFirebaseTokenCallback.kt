@@ -26,7 +26,7 @@ class UpdateFirebaseTokenCallback(
                 onFailed.invoke(RequestApi.returnFailed(response.body()?.message!!))
             }
         } else {
-            onFailed.invoke(RequestApi.returnFailed(response.body().toString()))
+            onFailed.invoke(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 

@@ -2,7 +2,6 @@ package id.lanmerio.sp630.services
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -22,9 +21,8 @@ class UpgradePremiumCallback (private val onFailed: (String) -> Unit, private va
                     ResponseUpgrade::class.java)
             onSuccess(jsonResponse)
         } else {
-            // The error body must be JSON with a string "message".
-            val jObjError = JSONObject(response.errorBody()!!.string())
-            onFailed(RequestApi.returnFailed(jObjError.getString("message")))
+            // The failure text is the "message" of the JSON error body.
+            onFailed(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
     }
 }

@@ -1,6 +1,5 @@
 package id.lanmerio.sp630.services
 
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -33,8 +32,7 @@ class VerifikasiOtpCallback(
             }
         } else {
             // Error replies are read from the raw error body's "message".
-            val jObjError = JSONObject(response.errorBody()!!.string())
-            val end = jObjError.getString("message")
+            val end = RequestApi.errorMessage(response.errorBody()!!)
             onFailed.invoke(RequestApi.returnFailed(RequestApi.returnFailed(end)))
         }
 

@@ -2,7 +2,6 @@ package id.lanmerio.sp630.services
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -24,9 +23,8 @@ class WaSenderCallback(
             val gson = Gson()
             onSuccess.invoke(gson.fromJson(response.body()!!.toString(), Question::class.java))
         } else {
-            // Non-2xx replies must carry a JSON error body with a "message" field.
-            val jObjError = JSONObject(response.errorBody()!!.string())
-            val end = jObjError.getString("message")
+            // The failure text is the "message" of the JSON error body.
+            val end = RequestApi.errorMessage(response.errorBody()!!)
             onFailed.invoke(RequestApi.returnFailed(end))
         }
 

@@ -132,14 +132,14 @@ class SignActivity : AppCompatActivity() {
                     fsBottomSheetDialog.dismiss()
                     NavigationUtils.moveFinishWithData(this,FocusActivity::class.java,userInfo)
                 }, onFailed = {
-
+                    showResultDialog("Login Gagal", false, "Tidak berhasil login", it, true, "Tutup")
                 })
             }, onFailed = {
-
+                showResultDialog("Login Gagal", false, "Tidak berhasil login", it, true, "Tutup")
             })
         },
             onFailed = {
-
+                showResultDialog("Login Gagal", false, "Tidak berhasil login", it, true, "Tutup")
             }
         )
     }
@@ -217,6 +217,9 @@ class SignActivity : AppCompatActivity() {
             }, onFailed = {
                 NavigationUtils.moveFinish(this, OfflineActivity::class.java)
             })
+        }else{
+            // A loaded list with no sender can send no code.
+            showResultDialog("OTP Gagal", false, "", getString(R.string.otp_failed))
         }
     }
 
@@ -416,9 +419,13 @@ class SignActivity : AppCompatActivity() {
         submessage.text = submessageS
 
         if(isWaiting){
-            // In waiting mode the status image is swapped for the second animation.
+            // In waiting mode the status image is swapped for the second animation, and back when
+            // the waiting sheet then shows a result.
             imgStatus.visibility = View.GONE
             lottieWaitingView.visibility = View.VISIBLE
+        }else{
+            imgStatus.visibility = View.VISIBLE
+            lottieWaitingView.visibility = View.GONE
         }
         // Every call ends with cancelable(), so a caller that needs the sheet to stay
         // non-cancelable must call cancelable(false) after this method returns, as

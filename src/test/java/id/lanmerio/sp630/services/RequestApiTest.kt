@@ -1,6 +1,8 @@
 package id.lanmerio.sp630.services
 
+import com.sun.net.httpserver.HttpServer
 import id.lanmerio.sp630.AppTest
+import java.net.InetSocketAddress
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,6 +36,26 @@ class RequestApiTest : AppTest() {
         assertEquals("Transaksi tidak ditemukan", failed)
         assertNull(call<String> { ok, ko -> RequestApi.listHistoryTransaction("prabayar", 1, "", "bad-token", ok, ko) })
         assertEquals("Unauthenticated.", failed)
+    }
+
+    @Test
+    fun gatewayErrorPageReachesOnFailed() {
+        val gateway = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        gateway.createContext("/") { ex ->
+            val page = "<html><body><h1>502 Bad Gateway</h1></body></html>".toByteArray()
+            ex.sendResponseHeaders(502, page.size.toLong())
+            ex.responseBody.use { it.write(page) }
+        }
+        gateway.start()
+        System.setProperty("sp630.api", "http://127.0.0.1:${gateway.address.port}/")
+        try {
+            assertNull(call<ResponseJsonVerf> { ok, ko -> RequestApi.sendOTP("081234567890", "1", ok, ko) })
+            assertEquals("Server Error", failed)
+            assertNull(call<ResponseObjListDownline> { ok, ko -> RequestApi.doWithdrawal("token", 10000, "rahasia123", ok, ko) })
+            assertEquals("Server Error", failed)
+        } finally {
+            gateway.stop(0)
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package id.lanmerio.sp630.sign
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -13,6 +14,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import id.lanmerio.sp630.AppTest
 import id.lanmerio.sp630.OfflineActivity
 import id.lanmerio.sp630.R
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.StubServer
+import java.io.File
 import java.time.Duration
 
 /** Jobs 1-7: start, offline screen, sign in, sign up, resending the code, logout, push notification. */
@@ -55,6 +59,16 @@ class StartJobsTest : AppTest() {
     }
 
     private fun sheetText(sign: SignActivity, id: Int) = (sign.fsBottomSheetDialog.sheetElm(id) as TextView).text.toString()
+
+    private fun tapSignIn(sign: SignActivity, phone: String, password: String) {
+        sign.findViewById<EditText>(R.id.inputNomor).setText(phone)
+        sign.findViewById<EditText>(R.id.inputPassword).setText(password)
+        sign.findViewById<View>(R.id.btnMasuk).performClick()
+    }
+
+    /** Once the customer is stored, the calls that follow get the server's not-found reply (kept here: listeners are held weakly). */
+    private val goneAfterCustomer =
+        SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> System.setProperty("sp630.api", baseUrl + "gone/") }
 
     @Test
     fun startLeadsToSignInWithoutTokenAndToMainWithOne() {
@@ -190,6 +204,36 @@ class StartJobsTest : AppTest() {
     }
 
     @Test
+    fun startWhoseSettingsRequestFailsOpensOfflineScreen() {
+        storeSession()
+        context.getSharedPreferences("costumerInfo", 0).registerOnSharedPreferenceChangeListener(goneAfterCustomer)
+        follow(Robolectric.buildActivity(SpalshscreenActivity::class.java).setup().get(), OfflineActivity::class.java)
+    }
+
+    @Test
+    fun signInThatCannotGoOnSaysWhyInTheSheet() {
+        var sign = signScreen()
+        tapSignIn(sign, "081234567890", "rahasia123")
+        context.getSharedPreferences("costumerInfo", 0).registerOnSharedPreferenceChangeListener(goneAfterCustomer)
+        typeCode(otpScreen(sign), "081234567890")
+        waitFor("the failed sign-in") { sheetText(sign, R.id.sheetTitle) == "Login Gagal" }
+        assertEquals("Halaman tidak ditemukan", sheetText(sign, R.id.sheetResultSubMessage))
+        assertEquals(View.GONE, sign.fsBottomSheetDialog.sheetElm(R.id.sheetLottie2)!!.visibility)
+
+        // A sender list that is loaded but empty.
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        seed.add("senders", JsonArray())
+        server.stop()
+        server = StubServer(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) })
+        baseUrl = "http://127.0.0.1:${server.start()}/"
+        System.setProperty("sp630.api", baseUrl)
+        prefs.edit().clear().commit()
+        sign = signScreen()
+        tapSignIn(sign, "081234567890", "rahasia123")
+        waitFor("the sender failure") { sheetText(sign, R.id.sheetTitle) == "OTP Gagal" }
+    }
+
+    @Test
     fun pushNotificationOpensHistoryAtItsTab() {
         storeSession()
         val service = Robolectric.buildService(MyFirebaseInstanceIdService::class.java).create().get()
@@ -206,5 +250,9 @@ class StartJobsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.menufocushistory, main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId)
         assertEquals(R.id.menufocushistory, destination(main, R.id.nav_host_fragment_activity_main))
+
+        // A message without an action opens the info tab.
+        service.onMessageReceived(RemoteMessage(emptyMap(), RemoteMessage.Notification("t", "b")))
+        assertEquals(3, shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent.getIntExtra("nav", -1))
     }
 }
