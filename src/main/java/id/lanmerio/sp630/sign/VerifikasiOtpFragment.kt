@@ -98,7 +98,8 @@ class VerifikasiOtpFragment : Fragment()
             // countdown then restarts on the same label.
             if(labelHub.text == getString(R.string.code_otp_answer) && phone != "" ){
                 (activity as SignActivity).sendOTP(phone) {
-                    (activity as SignActivity).countDownTimerStart(labelHub)
+                    // The reply can come after Back has left this screen, when there is no activity.
+                    (activity as? SignActivity)?.countDownTimerStart(labelHub)
                 }
             }
         }

@@ -188,6 +188,15 @@ class StartJobsTest : AppTest() {
         waitFor("a new code and a new countdown") {
             server.codes["085712345678"] != first && labelHub.text.toString() != context.getString(R.string.code_otp_answer)
         }
+
+        // A resend whose reply comes after Back has left the OTP screen.
+        val second = server.codes["085712345678"]
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        labelHub.performClick()
+        sign.iconBack.performClick()
+        waitFor("the third code") { server.codes["085712345678"] != second }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.signInFragment, destination(sign, R.id.fragmentContainerView))
     }
 
     @Test
