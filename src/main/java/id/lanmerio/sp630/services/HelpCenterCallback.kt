@@ -24,8 +24,7 @@ class HelpCenterCallback(
             if (response.body()?.status!!) {
                 this.onSuccess(response.body()!!.data)
             } else {
-                // Here onFailed gets the body object's string form, not a message field.
-                this.onFailed(RequestApi.returnFailed(response.body().toString()))
+                this.onFailed(RequestApi.returnFailed(response.body()!!.message))
             }
         } else {
             this.onFailed(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))

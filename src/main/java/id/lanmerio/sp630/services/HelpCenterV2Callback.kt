@@ -24,8 +24,7 @@ class HelpCenterV2Callback(
             if (response.body()?.status!!) {
                 this.onSuccess(response.body()!!)
             } else {
-                // onFailed gets the body object's string form, not a single message field.
-                this.onFailed(RequestApi.returnFailed(response.body().toString()))
+                this.onFailed(RequestApi.returnFailed(response.body()!!.message))
             }
         } else {
             this.onFailed(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
