@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -85,7 +84,7 @@ class FocusDownlineFragment : Fragment()
      * Page 1 is commission and page 2 is withdrawal. Every other position, including 0, is the
      * downline list, and the position is passed to each page.
      */
-    class ViewPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
+    class ViewPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
         companion object {
             private const val CARD_ITEM_SIZE = 3
@@ -107,8 +106,7 @@ class FocusDownlineFragment : Fragment()
     }
 
     private fun createCardAdapter(): ViewPagerAdapter {
-        // The adapter is tied to the activity, not this fragment, so its pages follow the
-        // activity's lifecycle.
-        return ViewPagerAdapter(activity as FocusActivity)
+        // The adapter is tied to this fragment, so its pages follow this fragment's lifecycle.
+        return ViewPagerAdapter(this)
     }
 }

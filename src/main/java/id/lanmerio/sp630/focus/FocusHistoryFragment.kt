@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -134,8 +133,8 @@ class FocusHistoryFragment : Fragment() {
         })
     }
 
-    inner class ViewPagerAdapter(fragmentActivity: FragmentActivity) :
-        FragmentStateAdapter(fragmentActivity) {
+    inner class ViewPagerAdapter(fragment: Fragment) :
+        FragmentStateAdapter(fragment) {
         private var mFragmentList: List<Fragment> = listOf(
             HistoryTransactionPrabayarFragment.newInstance(0),
             HistoryTransactionPascabayarFragment.newInstance(0),
@@ -143,15 +142,15 @@ class FocusHistoryFragment : Fragment() {
         )
 
         /**
-         * The three fragments are built once, so createFragment and getFragment return the same
-         * instances.
+         * The three fragments are built once for createFragment. getFragment returns the page the
+         * pager holds under its "f" + position tag, which after a restore is not a prebuilt one.
          */
         override fun createFragment(position: Int): Fragment {
             return mFragmentList[position]
         }
 
         fun getFragment(position: Int): Fragment {
-            return mFragmentList[position]
+            return childFragmentManager.findFragmentByTag("f$position") ?: mFragmentList[position]
         }
 
         override fun getItemCount(): Int {
@@ -160,7 +159,7 @@ class FocusHistoryFragment : Fragment() {
     }
 
     private fun createCardAdapter(): ViewPagerAdapter {
-        // The host activity must be a FocusActivity, or this cast throws.
-        return ViewPagerAdapter(activity as FocusActivity)
+        // The pages live in this fragment's child fragment manager and follow its lifecycle.
+        return ViewPagerAdapter(this)
     }
 }

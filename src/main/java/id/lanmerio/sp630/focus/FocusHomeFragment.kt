@@ -431,14 +431,15 @@ class FocusHomeFragment : Fragment() {
     inner class ViewsSliderAdapter(private val items: ArrayList<DataBanner>, private val listener: (DataBanner) ->Unit) : RecyclerView.Adapter<ViewsSliderAdapter.ImageSliderViewHolder>() {
         inner class ImageSliderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             /**
-             * currentTry belongs to the holder and is never reset, so the two retries are shared
-             * by every banner this recycled holder binds.
+             * currentTry belongs to the holder and is reset on each bind, so every banner gets its
+             * own two retries.
              */
             var currentTry = 0
             private val baseApi = "https://api-host.example/"
             val imageView: ImageView = itemView.findViewById(R.id.imgHeroes)
 
             fun setImageView(slider1Item: DataBanner) {
+                currentTry = 0
                 // Banners are cached in the ".banner" output directory under their own file name,
                 // so one name maps to one file.
                 val LokasiBannerPath = FSHelpers.getOutputDirectory(requireActivity(), ".banner").absolutePath + "/" + slider1Item.banner

@@ -6,11 +6,11 @@ internal class FocusHomeFragmentSetupAPICall11(
     private val fragment: FocusHomeFragment
 ) : (DataBanner) -> Unit {
     /**
-     * Banners without an information_id do nothing when tapped. Others open that information
-     * entry, with the string id converted to Int.
+     * Banners with a null or empty information_id do nothing when tapped. Others open that
+     * information entry, with the string id converted to Int.
      */
     override fun invoke(databanner: DataBanner) {
-        if (databanner.information_id != null) {
+        if (databanner.information_id != null && databanner.information_id != "") {
             (fragment.activity as FocusActivity?)!!.movetoInformasi(
                 databanner.information_id!!.toInt()
             )

@@ -181,6 +181,7 @@ class FocusInfoFragment : Fragment() {
                     page++
                 }
                 binding.rvListInfo.visibility = View.VISIBLE
+                binding.sheetLottie.visibility = View.GONE
             }else{
                 // The empty-state animation shows only when the first page is empty. An empty
                 // later page adds nothing.

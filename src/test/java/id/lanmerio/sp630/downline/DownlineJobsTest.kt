@@ -39,11 +39,11 @@ class DownlineJobsTest : AppTest() {
 
     /** The pager's page at position i once its list has `rows` rows. */
     private fun FocusActivity.page(i: Int, list: Int, rows: Int): View {
-        waitFor("the downline tab") { supportFragmentManager.findFragmentByTag("f0") != null }
+        waitFor("the downline tab") { supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment?.childFragmentManager?.findFragmentByTag("f0") != null }
         if (i > 0) findViewById<TabLayout>(R.id.tabLayoutDownline).getTabAt(i)!!.select()
         var view: View? = null
         waitFor("page $i with $rows rows") {
-            view = supportFragmentManager.findFragmentByTag("f$i")?.view
+            view = supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment?.childFragmentManager?.findFragmentByTag("f$i")?.view
             view?.findViewById<RecyclerView>(list)?.adapter?.itemCount == rows
         }
         return view!!
@@ -151,7 +151,7 @@ class DownlineJobsTest : AppTest() {
     @Test
     fun memberDoesNotGetTheAddButton() {
         val main = downlineTab("085712345678", "budi12345")
-        waitFor("the downline tab") { main.supportFragmentManager.findFragmentByTag("f0") != null }
+        waitFor("the downline tab") { main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment?.childFragmentManager?.findFragmentByTag("f0") != null }
         assertEquals(View.GONE, main.findViewById<View>(R.id.icon_add).visibility)
     }
 }

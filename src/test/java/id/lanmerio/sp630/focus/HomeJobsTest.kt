@@ -9,17 +9,24 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import id.lanmerio.sp630.AppTest
 import id.lanmerio.sp630.R
+import id.lanmerio.sp630.downline.DownlineListFragment
+import id.lanmerio.sp630.history.HistoryTransactionPrabayarFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import stub.StubServer
+import java.io.File
 import java.util.Locale
 
 /** Jobs 8-10: Home, a prepaid purchase and a bill payment, through the screens against the stand-in. */
@@ -162,5 +169,52 @@ class HomeJobsTest : AppTest() {
         waitFor("failure sheet") { ShadowDialog.getLatestDialog()?.isShowing == true && sheet().findViewById<View>(R.id.sheetCardResponseTransaction)!!.isShown }
         assertEquals("Tagihan PLN Pascabayar nomor 599999999999 tidak ditemukan atau sudah lunas", sheetText(R.id.txvResponseMessage))
         assertFalse(pay.findViewById<View>(R.id.buyPanel).isShown)
+    }
+
+    @Test
+    fun aBannerWithAnEmptyInformationIdStaysOnHomeWhenTappedBeforeAndAfterPullToRefresh() {
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        seed["banners"].asJsonArray[1].asJsonObject.addProperty("information_id", "")
+        server.stop()
+        server = StubServer(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) })
+        baseUrl = "http://127.0.0.1:${server.start()}/"
+        System.setProperty("sp630.api", baseUrl)
+        storeSession()
+        val home = home()
+        val nav = home.requireActivity().findViewById<BottomNavigationView>(R.id.nav_view)
+        val pages = home.viewPager.getChildAt(0) as RecyclerView
+        var shown: RecyclerView.Adapter<*>? = null
+        repeat(2) {
+            if (shown != null) {
+                val layRefresh = home.requireView().findViewById<SwipeRefreshLayout>(R.id.layRefresh)
+                (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            }
+            waitFor("the banners") { home.viewPager.adapter.let { it != null && it !== shown } && pages.findViewHolderForAdapterPosition(1) != null }
+            pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            assertEquals(R.id.menufocushome, nav.selectedItemId)
+            shown = home.viewPager.adapter
+        }
+    }
+
+    @Test
+    fun historyAndDownlinePagesLeaveWithTheirTabAndHistoryRefreshesAfterARecreate() {
+        val screen = Robolectric.buildActivity(FocusActivity::class.java).setup()
+        val nav = screen.get().findViewById<BottomNavigationView>(R.id.nav_view)
+        fun all(fs: List<Fragment>): List<Fragment> = fs + fs.flatMap { all(it.childFragmentManager.fragments) }
+        fun pages(type: Class<out Fragment>) = all(screen.get().supportFragmentManager.fragments).filterIsInstance(type)
+        for ((tab, page) in listOf(R.id.menufocusdownline to DownlineListFragment::class.java, R.id.menufocushistory to HistoryTransactionPrabayarFragment::class.java)) {
+            repeat(2) {
+                nav.selectedItemId = R.id.menufocushome
+                nav.selectedItemId = tab
+                waitFor("the tab's first page") { pages(page).isNotEmpty() }
+            }
+            assertEquals(1, pages(page).size)
+        }
+        screen.recreate()
+        waitFor("the restored page") { pages(HistoryTransactionPrabayarFragment::class.java).singleOrNull()?.view?.findViewById<View>(R.id.recyclerView)?.isShown == true }
+        val list = pages(HistoryTransactionPrabayarFragment::class.java).single().requireView().findViewById<View>(R.id.recyclerView)
+        screen.get().findViewById<View>(R.id.icon_refresh).performClick()
+        assertFalse(list.isShown)
+        waitFor("the page reloaded") { list.isShown }
     }
 }

@@ -80,6 +80,17 @@ class InfoJobsTest : AppTest() {
         waitFor("the empty state") { main.findViewById<View>(R.id.sheetLottie)?.visibility == View.VISIBLE }
         assertEquals(0, main.findViewById<RecyclerView>(R.id.rvListInfo).adapter!!.itemCount)
         assertEquals(View.GONE, main.findViewById<View>(R.id.buttonShowMore).visibility)
+
+        // Info arrives later: pull-to-refresh shows it and takes the empty state away.
+        server.stop()
+        server = StubServer()
+        baseUrl = "http://127.0.0.1:${server.start()}/"
+        System.setProperty("sp630.api", baseUrl)
+        storeSession()
+        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertEquals(3, main.titles(3).size)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.sheetLottie).visibility)
     }
 
     @Test

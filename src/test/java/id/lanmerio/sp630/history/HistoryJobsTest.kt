@@ -45,7 +45,7 @@ class HistoryJobsTest : AppTest() {
         waitFor("the history tab") { main.findViewById<View>(R.id.tabLayoutHistoryTransaction) != null }
         main.findViewById<TabLayout>(R.id.tabLayoutHistoryTransaction).getTabAt(tab)!!.select()
         var page: View? = null
-        waitFor("page $tab") { page = main.supportFragmentManager.findFragmentByTag("f$tab")?.view; page != null }
+        waitFor("page $tab") { page = main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment?.childFragmentManager?.findFragmentByTag("f$tab")?.view; page != null }
         val newest = listOf("ID#4", "ID#3", "ID#2")
         waitFor("the first page") { page!!.ids() == newest }
         val search = page!!.findViewById<EditText>(R.id.textCari)
