@@ -193,8 +193,9 @@ class FocusInfoFragment : Fragment() {
             binding.shimmerFrameLayout.stopShimmer()
             binding.pullToRefresh.isRefreshing = false
         },{
-            // Only the exact message "Unauthenticated." logs out. Any other error is treated as
-            // offline.
+            // A failure that arrives after the tab was left is dropped. Only the exact message
+            // "Unauthenticated." logs out. Any other error is treated as offline.
+            if (!isAdded) return@getListInfo
             if(it=="Unauthenticated."){
                 (activity as FocusActivity).logout()
             }else{

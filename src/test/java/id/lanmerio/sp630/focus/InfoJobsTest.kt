@@ -1,6 +1,7 @@
 package id.lanmerio.sp630.focus
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,12 +14,17 @@ import id.lanmerio.sp630.R
 import id.lanmerio.sp630.SpalshscreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.StubServer
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.time.Duration
 
 /** Job 21: the info tab's paged list and its detail sheet, also opened by id. */
 class InfoJobsTest : AppTest() {
@@ -103,5 +109,25 @@ class InfoJobsTest : AppTest() {
         val splash = Robolectric.buildActivity(SpalshscreenActivity::class.java, notified).setup().get()
         follow(splash, FocusActivity::class.java)
         assertEquals("Pemeliharaan sistem Minggu pukul 00.00-02.00.", sheetWith("Jadwal Pemeliharaan").findViewById<TextView>(R.id.txvContent).text.toString().trim())
+    }
+
+    @Test
+    fun aListThatFailsAfterTheInfoTabWasLeftLeavesTheAppAlone() {
+        storeSession()
+        val main = startMain()
+        waitFor("home") { main.findViewById<RecyclerView>(R.id.recyclerView2)?.let { it.isShown && it.childCount > 0 } == true }
+        val silent = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).apply { soTimeout = 20000 }
+        System.setProperty("sp630.api", "http://127.0.0.1:${silent.localPort}/")
+        val nav = main.findViewById<BottomNavigationView>(R.id.nav_view)
+        nav.selectedItemId = R.id.menufocusinfo
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = silent.accept()
+        nav.selectedItemId = R.id.menufocushome
+        shadowOf(Looper.getMainLooper()).idle()
+        silent.close()
+        request.close()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(25) }
+        assertNull(shadowOf(main).nextStartedActivity)
+        assertFalse(main.isFinishing)
     }
 }
