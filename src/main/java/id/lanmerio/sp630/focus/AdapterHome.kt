@@ -69,7 +69,8 @@ class AdapterHome(
         var currentTry = 0 //Number of time the http request was tried
 
         fun bind(menu: DataMenuHomeFocus) {
-            // Each bind gets its own retries, and the tag marks the icon a late download may show.
+            // Each bind gets its own retries, and the tag marks the icon a late download may show;
+            // a download that ends after the activity is destroyed shows nothing.
             currentTry = 0
             imageView.tag = menu.icon
             // The icon name is also used as the download target name in ".produk", so a finished
@@ -106,7 +107,7 @@ class AdapterHome(
                         object : CountDownTimer(500, 500) {
                             override fun onTick(millisUntilFinished: Long) {}
                             override fun onFinish() {
-                                if (imageView.tag != menu.icon) return
+                                if (imageView.tag != menu.icon || activity.isDestroyed) return
                                 Glide.with(imageView.context)
                                     .applyDefaultRequestOptions(options)
                                     .load(File(it))
@@ -117,7 +118,7 @@ class AdapterHome(
                         // The first download left a file of at most 1 byte, so this falls back to
                         // the bounded retry path.
                         downloadImage(menu.icon, lokasi) { downloadImgFile ->
-                            if (imageView.tag == menu.icon) Glide.with(imageView.context)
+                            if (imageView.tag == menu.icon && !activity.isDestroyed) Glide.with(imageView.context)
                                 .applyDefaultRequestOptions(options)
                                 .load(downloadImgFile)
                                 .into(imageView);
