@@ -90,6 +90,10 @@ abstract class AppTest {
         return follow(splash, id.lanmerio.sp630.focus.FocusActivity::class.java)
     }
 
+    /** The page with this tag in the pager of the tab that the main screen shows. */
+    fun id.lanmerio.sp630.focus.FocusActivity.tabPage(tag: String) =
+        supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment?.childFragmentManager?.findFragmentByTag(tag)
+
     fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
     fun View.texts(): List<String> = when (this) {

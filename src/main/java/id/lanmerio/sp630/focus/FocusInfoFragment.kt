@@ -181,6 +181,7 @@ class FocusInfoFragment : Fragment() {
                     page++
                 }
                 binding.rvListInfo.visibility = View.VISIBLE
+                binding.sheetLottie.visibility = View.GONE
             }else{
                 // The empty-state animation shows only when the first page is empty. An empty
                 // later page adds nothing.
@@ -192,8 +193,9 @@ class FocusInfoFragment : Fragment() {
             binding.shimmerFrameLayout.stopShimmer()
             binding.pullToRefresh.isRefreshing = false
         },{
-            // Only the exact message "Unauthenticated." logs out. Any other error is treated as
-            // offline.
+            // A failure that arrives after the tab was left is dropped. Only the exact message
+            // "Unauthenticated." logs out. Any other error is treated as offline.
+            if (!isAdded) return@getListInfo
             if(it=="Unauthenticated."){
                 (activity as FocusActivity).logout()
             }else{

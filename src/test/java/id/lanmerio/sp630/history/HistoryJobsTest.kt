@@ -52,7 +52,7 @@ class HistoryJobsTest : AppTest() {
         waitFor("the history tab") { findViewById<View>(R.id.tabLayoutHistoryTransaction) != null }
         findViewById<TabLayout>(R.id.tabLayoutHistoryTransaction).getTabAt(tab)!!.select()
         var page: View? = null
-        waitFor("page $tab") { page = supportFragmentManager.findFragmentByTag("f$tab")?.view; page != null }
+        waitFor("page $tab") { page = tabPage("f$tab")?.view; page != null }
         waitFor("the first page") { page!!.ids() == newest }
         return page!!
     }
