@@ -1,5 +1,6 @@
 package id.lanmerio.sp630.focus
 
+import android.app.Activity
 import android.os.CountDownTimer
 
 import com.bumptech.glide.Glide
@@ -22,6 +23,8 @@ class CachedImageLoadTimer(
 
     override fun onFinish() {
         val context = holder.imageView.context
+        // A load that comes due after the activity is destroyed shows nothing.
+        if ((context as? Activity)?.isDestroyed == true) return
         context.let {
             Glide.with(it)
                 .applyDefaultRequestOptions(options)

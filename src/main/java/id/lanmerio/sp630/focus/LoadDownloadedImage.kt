@@ -1,5 +1,6 @@
 package id.lanmerio.sp630.focus
 
+import android.app.Activity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
@@ -15,6 +16,8 @@ class LoadDownloadedImage(
      */
     override fun invoke(download: File?) {
         val context = holder.imageView.context
+        // A download that ends after the activity is destroyed shows nothing.
+        if ((context as? Activity)?.isDestroyed == true) return
         context.let {
             Glide.with(it)
                 .applyDefaultRequestOptions(options)

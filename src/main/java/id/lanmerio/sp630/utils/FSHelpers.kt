@@ -252,7 +252,7 @@ class FSHelpers {
 
         fun cleanAssets(activity: Activity){
             if (true){
-                val outputDirectory = FSHelpers.getOutputDirectory(activity, "banner")
+                val outputDirectory = FSHelpers.getOutputDirectory(activity, ".banner")
 
                 val oldFile  = File(outputDirectory.absolutePath)
 
@@ -273,7 +273,7 @@ class FSHelpers {
             }
 
             if (true){
-                val outputDirectory = FSHelpers.getOutputDirectory(activity, "produk")
+                val outputDirectory = FSHelpers.getOutputDirectory(activity, ".produk")
 
                 val oldFile  = File(outputDirectory.absolutePath)
 
