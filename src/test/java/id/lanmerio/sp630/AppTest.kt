@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.StubServer
+import java.io.File
 
 /**
  * Each test gets a fresh stand-in server on 127.0.0.1, and the app is pointed at it. The app's
@@ -33,8 +34,18 @@ abstract class AppTest {
     val context: Context get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startServer() {
-        server = StubServer()
+    fun startServer() = serve(StubServer())
+
+    /** Puts a new stand-in in place of the running one, its seed first changed by edit when given. */
+    fun restartServer(edit: ((JsonObject) -> Unit)? = null) {
+        server.stop()
+        serve(if (edit == null) StubServer() else StubServer(File.createTempFile("seed", ".json").apply {
+            deleteOnExit(); writeText(JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject.also(edit).toString())
+        }))
+    }
+
+    private fun serve(stub: StubServer) {
+        server = stub
         baseUrl = "http://127.0.0.1:${server.start()}/"
         System.setProperty("sp630.api", baseUrl)
     }

@@ -13,7 +13,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import id.lanmerio.sp630.AppTest
 import id.lanmerio.sp630.R
 import id.lanmerio.sp630.downline.DownlineListFragment
@@ -26,8 +25,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stub.StubServer
-import java.io.File
 import java.util.Locale
 
 /** Jobs 8-10: Home, a prepaid purchase and a bill payment, through the screens against the stand-in. */
@@ -147,15 +144,12 @@ class HomeJobsTest : AppTest() {
 
     @Test
     fun aShortBillProductListScrollsWithoutRepeatsAndRebindsDescriptions() {
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
-        val pln = seed["pascabayar_products"].asJsonArray[0].asJsonObject
-        seed["pascabayar_products"].asJsonArray.add(pln.deepCopy().apply {
-            addProperty("id", 9); addProperty("product_name", "PLN Nontaglis"); add("description", JsonNull.INSTANCE)
-        })
-        server.stop()
-        server = StubServer(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) })
-        baseUrl = "http://127.0.0.1:${server.start()}/"
-        System.setProperty("sp630.api", baseUrl)
+        restartServer { seed ->
+            val products = seed["pascabayar_products"].asJsonArray
+            products.add(products[0].asJsonObject.deepCopy().apply {
+                addProperty("id", 9); addProperty("product_name", "PLN Nontaglis"); add("description", JsonNull.INSTANCE)
+            })
+        }
         token = storeSession()
         val pay = home().let { it.open(it.recyclerView2, "PLN Pascabayar", FocusTransaksiPascabayarActivity::class.java) }
         val products = pay.findViewById<RecyclerView>(R.id.recyclerView)
@@ -210,12 +204,7 @@ class HomeJobsTest : AppTest() {
 
     @Test
     fun aBannerWithAnEmptyInformationIdStaysOnHomeWhenTappedBeforeAndAfterPullToRefresh() {
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
-        seed["banners"].asJsonArray[1].asJsonObject.addProperty("information_id", "")
-        server.stop()
-        server = StubServer(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) })
-        baseUrl = "http://127.0.0.1:${server.start()}/"
-        System.setProperty("sp630.api", baseUrl)
+        restartServer { it["banners"].asJsonArray[1].asJsonObject.addProperty("information_id", "") }
         storeSession()
         val home = home()
         val nav = home.requireActivity().findViewById<BottomNavigationView>(R.id.nav_view)

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonArray
-import com.google.gson.JsonParser
 import id.lanmerio.sp630.AppTest
 import id.lanmerio.sp630.R
 import id.lanmerio.sp630.SpalshscreenActivity
@@ -20,8 +19,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stub.StubServer
-import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.time.Duration
@@ -75,23 +72,14 @@ class InfoJobsTest : AppTest() {
 
     @Test
     fun emptyInfoShowsTheEmptyState() {
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
-        seed.add("info", JsonArray())
-        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
-        server.stop()
-        server = StubServer(file)
-        baseUrl = "http://127.0.0.1:${server.start()}/"
-        System.setProperty("sp630.api", baseUrl)
+        restartServer { it.add("info", JsonArray()) }
         val main = infoTab()
         waitFor("the empty state") { main.findViewById<View>(R.id.sheetLottie)?.visibility == View.VISIBLE }
         assertEquals(0, main.findViewById<RecyclerView>(R.id.rvListInfo).adapter!!.itemCount)
         assertEquals(View.GONE, main.findViewById<View>(R.id.buttonShowMore).visibility)
 
         // Info arrives later: pull-to-refresh shows it and takes the empty state away.
-        server.stop()
-        server = StubServer()
-        baseUrl = "http://127.0.0.1:${server.start()}/"
-        System.setProperty("sp630.api", baseUrl)
+        restartServer()
         storeSession()
         val refresh = main.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()

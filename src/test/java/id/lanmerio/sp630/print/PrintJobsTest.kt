@@ -13,7 +13,6 @@ import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonParser
 import id.lanmerio.sp630.AppTest
 import id.lanmerio.sp630.R
 import id.lanmerio.sp630.history.DetailTransaksiActivity
@@ -25,9 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stub.StubServer
 import java.io.ByteArrayOutputStream
-import java.io.File
 import java.io.IOException
 import java.io.PipedOutputStream
 import java.util.UUID
@@ -132,16 +129,12 @@ class PrintJobsTest : AppTest() {
 
     @Test
     fun previewPadsKeysToTheLongestWrapsLongValuesBy18AndTakesAnEmptyValue() {
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
-        seed["prabayar"].asJsonArray.map { it.asJsonObject }.filter { it["id"].asInt in listOf(1, 5) }.forEach {
-            it.addProperty("product_name", "Telkomsel Data 1 GB 30 Hari Jawa Bali")
-            it.addProperty("destination", "")
+        restartServer { seed ->
+            seed["prabayar"].asJsonArray.map { it.asJsonObject }.filter { it["id"].asInt in listOf(1, 5) }.forEach {
+                it.addProperty("product_name", "Telkomsel Data 1 GB 30 Hari Jawa Bali")
+                it.addProperty("destination", "")
+            }
         }
-        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
-        server.stop()
-        server = StubServer(file)
-        baseUrl = "http://127.0.0.1:${server.start()}/"
-        System.setProperty("sp630.api", baseUrl)
         fun rows(id: Int, price: String) = "ID TRX     : $id\nPRODUK     : Telkomsel Data 1 G\n" +
             "             B 30 Hari Jawa Bal\n             i\nNO. TUJUAN :  \nHARGA      : Rp $price\nSTATUS     : BERHASIL"
 

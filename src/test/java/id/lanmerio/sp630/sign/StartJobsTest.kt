@@ -15,7 +15,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonArray
-import com.google.gson.JsonParser
 import id.lanmerio.sp630.AppTest
 import id.lanmerio.sp630.OfflineActivity
 import id.lanmerio.sp630.R
@@ -30,8 +29,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stub.StubServer
-import java.io.File
 import java.time.Duration
 
 /** Jobs 1-7: start, offline screen, sign in, sign up, resending the code, logout, push notification. */
@@ -116,9 +113,7 @@ class StartJobsTest : AppTest() {
         waitFor("the failed retry to close its sheet") { !ShadowDialog.getLatestDialog().isShowing }
         assertNull(shadowOf(offline).nextStartedActivity)
 
-        server = StubServer()
-        baseUrl = "http://127.0.0.1:${server.start()}/"
-        System.setProperty("sp630.api", baseUrl)
+        restartServer()
         storeSession()
         retry.performClick()
         follow(offline, FocusActivity::class.java)
@@ -230,12 +225,7 @@ class StartJobsTest : AppTest() {
         assertEquals(View.GONE, sign.fsBottomSheetDialog.sheetElm(R.id.sheetLottie2)!!.visibility)
 
         // A sender list that is loaded but empty.
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
-        seed.add("senders", JsonArray())
-        server.stop()
-        server = StubServer(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) })
-        baseUrl = "http://127.0.0.1:${server.start()}/"
-        System.setProperty("sp630.api", baseUrl)
+        restartServer { it.add("senders", JsonArray()) }
         prefs.edit().clear().commit()
         sign = signScreen()
         tapSignIn(sign, "081234567890", "rahasia123")
