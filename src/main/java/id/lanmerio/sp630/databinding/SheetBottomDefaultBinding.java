@@ -151,7 +151,6 @@ public final class SheetBottomDefaultBinding implements ViewBinding {
 
   @NonNull
   public static SheetBottomDefaultBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Each step sets id before its lookup, so after a break id still holds the first view that was
     // not found. Checks run in field order, and only that first missing view is reported.

@@ -132,7 +132,6 @@ public final class SheetConfirmDialogBinding implements ViewBinding {
 
   @NonNull
   public static SheetConfirmDialogBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // id is updated before every lookup, so when a check breaks out of the block, id names the
     // first missing view in the order below.
