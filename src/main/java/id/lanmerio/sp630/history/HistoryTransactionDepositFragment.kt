@@ -61,7 +61,7 @@ class HistoryTransactionDepositFragment : Fragment() {
         buttonShowMore.setOnClickListener {
             placeholder.visibility = View.VISIBLE
             placeholder.startShimmer()
-            getHistroryPrabayar()
+            getHistoryDeposit()
         }
         // Duration 500 ms, interval 1000 ms, so ticks do nothing and only onFinish matters; each
         // text change restarts it, so refresh runs 500 ms after the last keystroke.
@@ -74,7 +74,7 @@ class HistoryTransactionDepositFragment : Fragment() {
             }
         }
         setupUI()
-        getHistroryPrabayar()
+        getHistoryDeposit()
         return view
     }
 
@@ -92,18 +92,18 @@ class HistoryTransactionDepositFragment : Fragment() {
         adapter = AdapterHistory(itemsData, requireContext())
         page = 1
         adapter.setOnItemClickListener(object : AdapterHistory.OnItemClickListener {
-            override fun onItemClick(position: Number) {
+            override fun onItemClick(id: Number) {
                 val bundle = Bundle()
-                bundle.putInt("id", position.toInt())
+                bundle.putInt("id", id.toInt())
                 NavigationUtils.move(activity, DetailDepositActivity::class.java, bundle)
             }
         })
 
         recyclerView.adapter = adapter
-        textCari.addTextChangedListener(GenericTextWatcher2())
+        textCari.addTextChangedListener(SearchTextWatcher())
     }
 
-    private fun getHistroryPrabayar() {
+    private fun getHistoryDeposit() {
         val search = textCari.text.toString()
         // Hidden before the request so the same page can't be requested twice; it comes back only
         // if the server reports another page.
@@ -186,7 +186,7 @@ class HistoryTransactionDepositFragment : Fragment() {
         })
     }
 
-    private inner class GenericTextWatcher2 : TextWatcher {
+    private inner class SearchTextWatcher : TextWatcher {
         override fun afterTextChanged(editIsi: Editable) {
             // Cancelling before starting restarts the full 500 ms window instead of letting an
             // earlier countdown fire.
@@ -194,14 +194,14 @@ class HistoryTransactionDepositFragment : Fragment() {
             countDownTimer.start()
         }
 
-        override fun onTextChanged(arg1: CharSequence, arg2: Int, arg3: Int, arg4: Int) {}
-        override fun beforeTextChanged(arg1: CharSequence, arg2: Int, arg3: Int, arg4: Int) {}
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
     }
 
 
-    class AdapterHistory(menuHome: ArrayList<DataHistoryDeposit>, context: Context) :
+    class AdapterHistory(items: ArrayList<DataHistoryDeposit>, context: Context) :
         RecyclerView.Adapter<AdapterHistory.DataViewHolder>() {
-        private val menuHome : ArrayList<DataHistoryDeposit> = menuHome
+        private val items : ArrayList<DataHistoryDeposit> = items
         private val context : Context = context
         /**
          * Must be set before any row is clicked, or the click throws
@@ -223,12 +223,11 @@ class HistoryTransactionDepositFragment : Fragment() {
         }
 
         override fun getItemCount(): Int {
-            return menuHome.size
+            return items.size
         }
 
         override fun onBindViewHolder(holder: DataViewHolder, position: Int) {
-            val data: DataHistoryDeposit = menuHome[position]
-            holder.bind(data)
+            holder.bind(items[position])
         }
 
         inner class DataViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -260,24 +259,24 @@ class HistoryTransactionDepositFragment : Fragment() {
                 }
                 status.text = statusText
                 itemView.setOnClickListener {
-                    // Passes the record id, not the adapter position, despite the parameter name;
-                    // the receiver converts it with toInt().
+                    // Passes the record id, not the adapter position; the receiver converts it
+                    // with toInt().
                     onItemClickListener.onItemClick(menu.id)
                 }
             }
         }
 
         fun addData(dataMenu: List<DataHistoryDeposit>) {
-            this.menuHome.addAll(dataMenu)
+            this.items.addAll(dataMenu)
         }
 
         fun refreshData(dataMenu: List<DataHistoryDeposit>) {
-            this.menuHome.clear()
-            this.menuHome.addAll(dataMenu)
+            this.items.clear()
+            this.items.addAll(dataMenu)
         }
 
         interface OnItemClickListener {
-            fun onItemClick(position: Number)
+            fun onItemClick(id: Number)
         }
     }
 

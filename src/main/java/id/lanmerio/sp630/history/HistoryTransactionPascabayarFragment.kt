@@ -28,7 +28,6 @@ import id.lanmerio.sp630.services.RequestApi
 import id.lanmerio.sp630.services.ResponseHistoryPascabayar
 import id.lanmerio.sp630.utils.FSHelpers
 
-import java.io.Serializable
 
 /**
  * Lists postpaid ("pascabayar") transaction history. Pages are appended by the show-more button,
@@ -78,7 +77,7 @@ class HistoryTransactionPascabayarFragment : Fragment() {
         buttonShowMore.setOnClickListener {
             placeholder.visibility = View.VISIBLE
             placeholder.startShimmer()
-            getHistroryPrabayar()
+            getHistoryPascabayar()
         }
 
         // Debounces the search box. Each edit restarts this 500 ms timer, so refresh() runs once
@@ -91,7 +90,7 @@ class HistoryTransactionPascabayarFragment : Fragment() {
         }
 
         setupUI()
-        getHistroryPrabayar()
+        getHistoryPascabayar()
         return view
     }
 
@@ -113,20 +112,20 @@ class HistoryTransactionPascabayarFragment : Fragment() {
         adapter = AdapterHistory(ArrayList<DataHistoryPascabayar>(), requireContext())
         page = 1
         adapter.setOnItemClickListener(object : AdapterHistory.OnItemClickListener {
-            override fun onItemClick(position: Number) {
+            override fun onItemClick(id: Number) {
                 //open page detailHistory
                 val intent = Intent(activity, DetailTransaksiPascabayarActivity::class.java)
                 intent.putExtra("type","pascabayar")
-                intent.putExtra("id", position as Serializable)
+                intent.putExtra("id", id)
                 startActivity(intent)
             }
         })
 
         recyclerView.adapter = adapter
-        textCari.addTextChangedListener(GenericTextWatcher2())
+        textCari.addTextChangedListener(SearchTextWatcher())
     }
 
-    private fun getHistroryPrabayar() {
+    private fun getHistoryPascabayar() {
         val keyword = textCari.text.toString()
         buttonShowMore.visibility = View.GONE
         layEmpty.visibility = View.GONE
@@ -208,7 +207,7 @@ class HistoryTransactionPascabayarFragment : Fragment() {
     }
 
 
-    private inner class GenericTextWatcher2 : TextWatcher {
+    private inner class SearchTextWatcher : TextWatcher {
         override fun afterTextChanged(editable: Editable) {
             // Cancelling first makes each keystroke push the refresh back by a full 500 ms instead
             // of firing at the first deadline.
@@ -224,14 +223,13 @@ class HistoryTransactionPascabayarFragment : Fragment() {
      * Owns and mutates the list passed in. Callers must call notifyDataSetChanged after addData or
      * refreshData.
      */
-    class AdapterHistory(private val menuHome: ArrayList<DataHistoryPascabayar>, private val context: Context) : RecyclerView.Adapter<AdapterHistory.DataViewHolder>() {
+    class AdapterHistory(private val items: ArrayList<DataHistoryPascabayar>, private val context: Context) : RecyclerView.Adapter<AdapterHistory.DataViewHolder>() {
         /**
          * Must be set before any row is clicked, or the lateinit access throws.
          */
         private lateinit var onItemClickListener: OnItemClickListener
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataViewHolder {
-            val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_history, parent, false)
-            return DataViewHolder(itemView )
+            return DataViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_history, parent, false))
         }
 
         fun setOnItemClickListener(onItemClickListener: OnItemClickListener) {
@@ -239,20 +237,20 @@ class HistoryTransactionPascabayarFragment : Fragment() {
         }
 
         override fun getItemCount(): Int {
-            return menuHome.size
+            return items.size
         }
 
         override fun onBindViewHolder(holder: DataViewHolder, position: Int) {
-            holder.bind(menuHome[position])
+            holder.bind(items[position])
         }
 
         fun addData(data: List<DataHistoryPascabayar>) {
-            menuHome.addAll(data)
+            items.addAll(data)
         }
 
         fun refreshData(data: List<DataHistoryPascabayar>) {
-            menuHome.clear()
-            menuHome.addAll(data)
+            items.clear()
+            items.addAll(data)
         }
 
         inner class DataViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -310,7 +308,7 @@ class HistoryTransactionPascabayarFragment : Fragment() {
             /**
              * Receives the transaction id, which the fragment forwards as the "id" extra.
              */
-            fun onItemClick(position: Number)
+            fun onItemClick(id: Number)
         }
     }
 }

@@ -25,7 +25,6 @@ import id.lanmerio.sp630.services.DataHistoryPrabayar
 import id.lanmerio.sp630.services.RequestApi
 import id.lanmerio.sp630.services.ResponseHistoryPrabayar
 import id.lanmerio.sp630.utils.FSHelpers
-import java.io.Serializable
 
 class HistoryTransactionPrabayarFragment : Fragment() {
 
@@ -94,17 +93,16 @@ class HistoryTransactionPrabayarFragment : Fragment() {
         adapter = AdapterHistory(arrayListOf(), requireContext())
         page = 1
         adapter.setOnItemClickListener(object : AdapterHistory.OnItemClickListener {
-            override fun onItemClick(position: Number) {
+            override fun onItemClick(id: Number) {
                 val i = Intent(activity, DetailTransaksiActivity::class.java)
                 i.putExtra("type", "prabayar")
-                // Despite its name, position holds the transaction id from the row, not the
-                // adapter index.
-                i.putExtra("id", position as Serializable)
+                // id is the transaction id from the row, not the adapter index.
+                i.putExtra("id", id)
                 startActivity(i)
             }
         })
         recyclerView.adapter = adapter
-        textCari.addTextChangedListener(GenericTextWatcher2())
+        textCari.addTextChangedListener(SearchTextWatcher())
 
     }
 
@@ -218,7 +216,7 @@ class HistoryTransactionPrabayarFragment : Fragment() {
 
 
     class AdapterHistory(
-        private val menuHome: ArrayList<DataHistoryPrabayar>,
+        private val items: ArrayList<DataHistoryPrabayar>,
         private val context: Context
 
     ) : RecyclerView.Adapter<AdapterHistory.DataViewHolder>() {
@@ -242,24 +240,23 @@ class HistoryTransactionPrabayarFragment : Fragment() {
         }
 
         override fun getItemCount(): Int {
-            return menuHome.size
+            return items.size
         }
 
         override fun onBindViewHolder(holder: DataViewHolder, position: Int) {
-            val menu = menuHome[position]
-            holder.bind(menu)
+            holder.bind(items[position])
         }
 
         /**
          * Callers must notify the adapter afterwards, since this only changes the backing list.
          */
         fun addData(list: List<DataHistoryPrabayar>) {
-            menuHome.addAll(list)
+            items.addAll(list)
         }
 
         fun refreshData(list: List<DataHistoryPrabayar>) {
-            menuHome.clear()
-            menuHome.addAll(list)
+            items.clear()
+            items.addAll(list)
         }
 
         inner class DataViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -331,12 +328,12 @@ class HistoryTransactionPrabayarFragment : Fragment() {
         }
 
         interface OnItemClickListener {
-            fun onItemClick(position: Number)
+            fun onItemClick(id: Number)
         }
 
     }
 
-    private inner class GenericTextWatcher2 : TextWatcher {
+    private inner class SearchTextWatcher : TextWatcher {
 
         override fun afterTextChanged(editable: Editable) {
             // Cancelling before starting restarts the 500 ms window, so each keystroke postpones
@@ -345,9 +342,9 @@ class HistoryTransactionPrabayarFragment : Fragment() {
             countDownTimer.start()
         }
 
-        override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
-        override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
     }
 
