@@ -263,8 +263,7 @@ class DetailTransaksiActivity: AppCompatActivity(), AdapterView.OnItemSelectedLi
                 waSenderList.add(listWaSender.data[i].name)
             }
 
-            val spinnerWaSender = ArrayAdapter(this, R.layout.layout_spinner, waSenderList)
-            inputSender.adapter = spinnerWaSender
+            inputSender.adapter = ArrayAdapter(this, R.layout.layout_spinner, waSenderList)
         }, { errorMsg ->
             NavigationUtils.moveFinish(this, OfflineActivity::class.java)
         })

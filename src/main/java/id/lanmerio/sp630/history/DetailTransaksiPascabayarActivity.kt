@@ -202,8 +202,7 @@ class DetailTransaksiPascabayarActivity : AppCompatActivity(), AdapterView.OnIte
 
             detailTransaksi = it
 
-            val gson = Gson()
-            val hasil = gson.fromJson(it, ResponseDetailTransaksiPascabayar::class.java)
+            val hasil = Gson().fromJson(it, ResponseDetailTransaksiPascabayar::class.java)
             Log.i("Detail", hasil.data.status)
             // Any status not matched below is shown as failed ("Gagal").
             imgStatus.setImageResource(R.drawable.ic_baseline_cancel_24)
@@ -223,8 +222,8 @@ class DetailTransaksiPascabayarActivity : AppCompatActivity(), AdapterView.OnIte
                 imgStatus.setImageResource(R.drawable.ic_baseline_check_24)
                 txvStatus.text = "Berhasil"
                 val env = AppEnv()
-                val fshelper = FSHelpers.getAddOn(this, env.addOnSharedPrint)
-                if(fshelper) cardViewBottom.visibility = View.VISIBLE
+                val isAddOn = FSHelpers.getAddOn(this, env.addOnSharedPrint)
+                if(isAddOn) cardViewBottom.visibility = View.VISIBLE
             }
 
             txvId.text = hasil.data.id.toString()
@@ -246,8 +245,8 @@ class DetailTransaksiPascabayarActivity : AppCompatActivity(), AdapterView.OnIte
 
             // The default destination is the part of no_pelanggan before the first dot. For
             // example, "0812.1" gives "0812". Without a dot, the whole value is used.
-            val data = hasil.data.no_pelanggan.split(".")
-            destination = data[0]
+            val arrDestination = hasil.data.no_pelanggan.split(".")
+            destination = arrDestination[0]
 
         }, {
             NavigationUtils.moveFinish(this, OfflineActivity::class.java)
@@ -285,9 +284,7 @@ class DetailTransaksiPascabayarActivity : AppCompatActivity(), AdapterView.OnIte
                 spinnerArray.add(data.name)
             }
 
-            val adapter: ArrayAdapter<String> = ArrayAdapter(this, R.layout.layout_spinner, spinnerArray)
-
-            inputSender.adapter = adapter
+            inputSender.adapter = ArrayAdapter(this, R.layout.layout_spinner, spinnerArray)
 
         }, {
             // If the sender list cannot be loaded, this screen is left for the offline screen.
@@ -308,9 +305,8 @@ class DetailTransaksiPascabayarActivity : AppCompatActivity(), AdapterView.OnIte
     }
 
     private fun sendWA(token: String) {
-        val gson = Gson()
         // Parses the JSON again, so the message reflects the detail response as it was loaded.
-        val hasil = gson.fromJson(detailTransaksi, ResponseDetailTransaksiPascabayar::class.java)
+        val hasil = Gson().fromJson(detailTransaksi, ResponseDetailTransaksiPascabayar::class.java)
 
         val data = hasil.data
         val destination = inputDestination.text.toString()
