@@ -35,8 +35,8 @@ class AccountSecurityPasswordFragment : Fragment() {
         val inputPasswordBaru = view.findViewById<EditText>(R.id.textPasswordBaru)
         val inputUlangiPasswordBaru = view.findViewById<EditText>(R.id.textUlangiPasswordBaru)
 
-        txvPasswordLamaValidation = view.findViewById(R.id.txvPasswordLamaValidation) as TextView
-        txvPasswordBaruValidation = view.findViewById(R.id.txvPasswordBaruValidation) as TextView
+        txvPasswordLamaValidation = view.findViewById(R.id.txvPasswordLamaValidation)
+        txvPasswordBaruValidation = view.findViewById(R.id.txvPasswordBaruValidation)
 
         val btnSendSave = view.findViewById<Button>(R.id.btnSendSave)
         btnSendSave.setOnClickListener {

@@ -36,8 +36,8 @@ class AccountSecurityPinFragment : Fragment() {
         val swPin = view.findViewById<Switch>(R.id.pinSwitch)
         val txtPin = view.findViewById<EditText>(R.id.textPin)
         val txtPassword = view.findViewById<EditText>(R.id.textPassword)
-        txvPinValidation = view.findViewById(R.id.txvPinValidation) as TextView
-        txvPasswordValidation = view.findViewById(R.id.txvPasswordValidation) as TextView
+        txvPinValidation = view.findViewById(R.id.txvPinValidation)
+        txvPasswordValidation = view.findViewById(R.id.txvPasswordValidation)
         val btnSave = view.findViewById<Button>(R.id.btnSendSave)
 
         viewPin.visibility = View.GONE

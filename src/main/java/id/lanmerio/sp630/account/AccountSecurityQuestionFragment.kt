@@ -28,7 +28,7 @@ class AccountSecurityQuestionFragment : Fragment() {
         // The host must be an AccountActivity; any other host makes this cast throw before the
         // view is returned.
         val ctx  = activity as AccountActivity
-        val pref = ctx.token
+        val token = ctx.token
 
         val choice   = root.findViewById<Spinner>(R.id.question)
         val answer   = root.findViewById<EditText>(R.id.answer)
@@ -53,7 +53,7 @@ class AccountSecurityQuestionFragment : Fragment() {
             FSDialogHelpers.confirmShow(root.context, "Simpan", "Anda yakin akan merubah pertanyaan keamanan akun? ", "Ya", "Batal",
                     { dlg ->
                         FSDialogHelpers.dialogOnProgress(dlg)
-                        RequestApi.doSetSecurityQuestion(passwordString, answerString, choiceString, pref,
+                        RequestApi.doSetSecurityQuestion(passwordString, answerString, choiceString, token,
                                 { res ->
                                     dlg.setCancelable(false)
                                     FSDialogHelpers.dialogResolve("Berhasil", res.message, "Tutup", true)
@@ -91,23 +91,21 @@ class AccountSecurityQuestionFragment : Fragment() {
                 FSDialogHelpers.dialogResolve("Gagal", res, "Tutup", false)
             } else {
                 dialog.hide()
-                val keys: Iterator<*> = errors.keys()
+                val keys: Iterator<String> = errors.keys()
                 while (keys.hasNext()) {
-                    val key = keys.next() as String
+                    val key = keys.next()
                     if (key == "security_answer") {
                         val item = errors.getString(key)
                         // A field's messages arrive as an array; stripping the brackets and quotes
                         // turns ["too short"] into too short.
-                        val item2 = item.replace("[\"", "").replace("\"]", "")
-                        txvAnswerValidation.text = item2
+                        txvAnswerValidation.text = item.replace("[\"", "").replace("\"]", "")
                         txvAnswerValidation.visibility = View.VISIBLE
                         continue
                     }
 
                     if (key == "password") {
                         val item = errors.getString(key)
-                        val item2 = item.replace("[\"", "").replace("\"]", "")
-                        txvPasswordValidation.text = item2
+                        txvPasswordValidation.text = item.replace("[\"", "").replace("\"]", "")
                         txvPasswordValidation.visibility = View.VISIBLE
                         continue
                     }

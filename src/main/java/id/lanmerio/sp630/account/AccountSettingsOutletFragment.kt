@@ -22,7 +22,7 @@ class AccountSettingsOutletFragment : Fragment() {
         (activity as AccountActivity).hideLoad()
 
         // The token is read once when the view is created and reused for every save.
-        val pref = (activity as AccountActivity).token
+        val token = (activity as AccountActivity).token
         val myAccount = (activity as AccountActivity).dataCostumer
 
         val txtNamaOutlet = root.findViewById<EditText>(R.id.textNamaOutlet)
@@ -47,7 +47,7 @@ class AccountSettingsOutletFragment : Fragment() {
                             FSDialogHelpers.dialogOnProgress(dlg)
                             // The name was captured at tap time, so typing during the confirm
                             // dialog does not change what is saved.
-                            RequestApi.doUpdateOutletName(namaOutletString, pref,
+                            RequestApi.doUpdateOutletName(namaOutletString, token,
                                     { res ->
                                         dlg.setCancelable(false)
                                         FSDialogHelpers.dialogResolve("Berhasil", res.message, "Tutup", true)

@@ -32,7 +32,7 @@ class AppFaqFragment : Fragment() {
 
         val view = inflater.inflate(R.layout.fragment_app_faq, container, false)
 
-        expandableListViewExample = view.findViewById<View>(R.id.expandableListViewSample) as ExpandableListView
+        expandableListViewExample = view.findViewById(R.id.expandableListViewSample)
         expandableTitleList = ArrayList<String>()
         expandableDetailList = HashMap<String, List<String>>()
 
@@ -58,7 +58,7 @@ class AppFaqFragment : Fragment() {
                         // Titles go in a list but answers go in a map keyed by question. A
                         // repeated question adds a second title, and both show the last answer.
                         expandableTitleList.add(item.question)
-                        val childList1 = ArrayList<String>().apply {
+                        val answerList = ArrayList<String>().apply {
                             // "$1" in an answer is replaced with the app name.
                             add(
                                 item.answer.replace("$1", getString(R.string.app_name)),
@@ -66,7 +66,7 @@ class AppFaqFragment : Fragment() {
                         }
                         expandableDetailList.put(
                             item.question,
-                            childList1
+                            answerList
                         )
 
                     }

@@ -35,7 +35,7 @@ class AppTosFragment : Fragment() {
         expandableListDetail.add(getString(R.string.tos).replace("\$1",appSettings))
         // The built-in introduction is added first so it stays the top group. It only appears once
         // the request succeeds, because the adapter is set there.
-        expandableTitleList!!.add(getString(R.string.pendahuluan))
+        expandableTitleList.add(getString(R.string.pendahuluan))
         expandableDetailList.put(getString(R.string.pendahuluan), expandableListDetail)
 
         // Assumes the host is AccountActivity. Any other host throws ClassCastException here.
@@ -55,8 +55,8 @@ class AppTosFragment : Fragment() {
                             // Each entry needs a new list because the map keeps the reference.
                             // Reusing one list would give every group the same content.
                             expandableListDetail = ArrayList()
-                            expandableListDetail!!.add(toss.content.replace("\$1",appSettings))
-                            expandableTitleList!!.add(toss.title)
+                            expandableListDetail.add(toss.content.replace("\$1",appSettings))
+                            expandableTitleList.add(toss.title)
                             // Titles are map keys, so a repeated title makes both of its groups
                             // show the last entry's content.
                             expandableDetailList.put(toss.title, expandableListDetail)
@@ -66,7 +66,7 @@ class AppTosFragment : Fragment() {
                                         fragmentView.context, expandableTitleList,
                                         expandableDetailList
                                 )
-                        expandableListViewExample!!.setAdapter(expandableListAdapter)
+                        expandableListViewExample.setAdapter(expandableListAdapter)
                         (activity as AccountActivity).hideLoad()
                     }
 
