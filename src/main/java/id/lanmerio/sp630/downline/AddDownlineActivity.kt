@@ -113,7 +113,7 @@ class AddDownlineActivity : AppCompatActivity() {
 
             val iterator: kotlin.collections.Iterator<String> = objErrors.keys()
             while (iterator.hasNext()) {
-                val key = iterator.next() as String
+                val key = iterator.next()
                 // Keys other than "name" and "phone" are ignored.
                 when (key) {
                     "name" -> {

@@ -31,7 +31,7 @@ class DownlineKomisiFragment : Fragment() {
      * Holds the index of the next page to request, starting at 1.
      */
     private var page = 1
-    private lateinit var adapter : AdapterReferral
+    private lateinit var adapter : AdapterKomisi
     private var dataCostumer: DataCostumer? = null
 
     companion object {
@@ -67,7 +67,7 @@ class DownlineKomisiFragment : Fragment() {
         binding.rvListKomisi.addItemDecoration(dividerItemDecoration)
         binding.rvListKomisi.layoutManager = layoutManager
         adapter =
-            AdapterReferral(binding.root.context, ArrayList()) { i ->
+            AdapterKomisi(binding.root.context, ArrayList()) { i ->
                 Log.i("Downline", i.description)
             }
         page = 1
@@ -116,11 +116,11 @@ class DownlineKomisiFragment : Fragment() {
         })
     }
 
-    class AdapterReferral(
+    class AdapterKomisi(
         private val context: Context,
         private val items: ArrayList<DataKomisi>,
         private val listener: (DataKomisi) -> Unit
-    ) : RecyclerView.Adapter<AdapterReferral.ViewHolder>(
+    ) : RecyclerView.Adapter<AdapterKomisi.ViewHolder>(
 
     ) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

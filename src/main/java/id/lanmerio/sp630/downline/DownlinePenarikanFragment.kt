@@ -30,7 +30,7 @@ class DownlinePenarikanFragment : Fragment() {
      * "show more" requests the following page.
      */
     private var page = 1
-    private lateinit var adapter : AdapterReferral
+    private lateinit var adapter : AdapterWithdrawal
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -58,7 +58,7 @@ class DownlinePenarikanFragment : Fragment() {
         binding.rvListPenarikan.layoutManager = mLayoutManager
         // Starts empty. The adapter appends each fetched page to this list.
         val items = arrayListOf<DataWithdrawal>()
-        adapter = AdapterReferral(binding.root.context, items){
+        adapter = AdapterWithdrawal(binding.root.context, items){
             Log.i("Dwonline", it.nominal.toString())
         }
         page = 1
@@ -120,8 +120,8 @@ class DownlinePenarikanFragment : Fragment() {
      * Lists withdrawals in one list that only ever grows. Earlier pages stay, and later pages are
      * appended after them.
      */
-    class AdapterReferral(private val context: Context, private val items: ArrayList<DataWithdrawal>, private val listener: (DataWithdrawal) -> Unit)
-                : RecyclerView.Adapter<AdapterReferral.ViewHolder>() {
+    class AdapterWithdrawal(private val context: Context, private val items: ArrayList<DataWithdrawal>, private val listener: (DataWithdrawal) -> Unit)
+                : RecyclerView.Adapter<AdapterWithdrawal.ViewHolder>() {
         inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             private val productName: TextView = itemView.findViewById(id.lanmerio.sp630.R.id.product_name)
             private val productKet: TextView = itemView.findViewById(id.lanmerio.sp630.R.id.product_ket)
@@ -144,7 +144,7 @@ class DownlinePenarikanFragment : Fragment() {
         override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int,
-        ): AdapterReferral.ViewHolder {
+        ): AdapterWithdrawal.ViewHolder {
             return ViewHolder(
                 LayoutInflater.from(context).inflate(
                     id.lanmerio.sp630.R.layout.item_product,
@@ -154,7 +154,7 @@ class DownlinePenarikanFragment : Fragment() {
             )
         }
 
-        override fun onBindViewHolder(holder: AdapterReferral.ViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: AdapterWithdrawal.ViewHolder, position: Int) {
             holder.bindItem(items[position], listener)
         }
 
