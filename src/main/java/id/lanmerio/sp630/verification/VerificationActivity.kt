@@ -99,7 +99,6 @@ class VerificationActivity : AppCompatActivity() {
     )
 
     fun sendVerification(dataVerify: DataVerify){
-        val token: String = getToken()
         val nomorktp = dataVerify.nomorektp
         val namaibu = dataVerify.namaibukandung
         /**
