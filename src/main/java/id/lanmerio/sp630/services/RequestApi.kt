@@ -718,20 +718,20 @@ class RequestApi {
             // File() does not check that the path exists. asRequestBody reads the file only when
             // the body is written, so a missing or unreadable file surfaces during the upload
             // through the callback, not here.
-            val file1 = File(foto_ektp)
-            val file2 = File(foto_wajah)
-            val file3 = File(foto_ektp_wajah)
+            val ektpFile = File(foto_ektp)
+            val wajahFile = File(foto_wajah)
+            val ektpWajahFile = File(foto_ektp_wajah)
             // The body is built outside the try. The setType(FORM) call makes it
             // multipart/form-data with its own boundary, which is why only one JSON header string
             // accompanies it below.
             val requestBody: RequestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("foto_ektp", file1.name, file1.asRequestBody("image/*".toMediaTypeOrNull()))
+                .addFormDataPart("foto_ektp", ektpFile.name, ektpFile.asRequestBody("image/*".toMediaTypeOrNull()))
                 .addFormDataPart(
                     "foto_wajah",
-                    file2.name,
-                    file2.asRequestBody("image/*".toMediaTypeOrNull())
+                    wajahFile.name,
+                    wajahFile.asRequestBody("image/*".toMediaTypeOrNull())
                 )
-                .addFormDataPart("foto_ektp_wajah", file3.name, file3.asRequestBody("image/*".toMediaTypeOrNull()))
+                .addFormDataPart("foto_ektp_wajah", ektpWajahFile.name, ektpWajahFile.asRequestBody("image/*".toMediaTypeOrNull()))
                 .addFormDataPart("nomor_ektp", nomor_ektp)
                 .addFormDataPart("nama_ibu_kandung", nama_ibu_kandung)
                 .build()
