@@ -7,11 +7,9 @@ abstract class Converter {
 
     open fun toByteArray(input: String): ByteArray {
 
-        var intermediate = ""
-
         // The whole-string hook runs first. The output length follows its result, not the original
         // input.
-        intermediate = convert(input)
+        val intermediate = convert(input)
 
         var result: ByteArray
 

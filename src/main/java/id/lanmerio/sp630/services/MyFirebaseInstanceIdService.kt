@@ -56,8 +56,7 @@ class MyFirebaseInstanceIdService:FirebaseMessagingService() {
         if(notif.type=="prabayar" || notif.type=="pascabayar"){
             // Refresh the stored customer info for payment notifications
             RequestApi.infoCostumer(at,{
-                val j = Gson().toJson(it.data)
-                FSHelpers.saveCostumerInfo(applicationContext,j)
+                FSHelpers.saveCostumerInfo(applicationContext,Gson().toJson(it.data))
             },{})
         }
         // The nav and tab extras select the screen in FocusActivity: prabayar gives nav 1 tab 0,

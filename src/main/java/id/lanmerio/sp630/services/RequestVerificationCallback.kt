@@ -24,7 +24,7 @@ class RequestVerificationCallback(private val onFailed:(String)->Unit,private va
 
         }else{
             // The whole error body text is passed on, unparsed.
-            onFailed.invoke(RequestApi.returnFailed(message = "${response.errorBody()!!.string()}"))
+            onFailed.invoke(RequestApi.returnFailed(message = response.errorBody()!!.string()))
         }
     }
 }

@@ -29,7 +29,7 @@ class SignUpCallback(private val onFailed:(String)->Unit,private val onSuccess:(
             }
         }else{
             // The whole error body text is passed on, unparsed.
-            onFailed.invoke(RequestApi.returnFailed(message = "${response.errorBody()!!.string()}"))
+            onFailed.invoke(RequestApi.returnFailed(message = response.errorBody()!!.string()))
         }
     }
 }

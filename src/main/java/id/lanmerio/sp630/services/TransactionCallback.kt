@@ -14,9 +14,7 @@ class TransactionCallback (private val onFailed: (String) -> Unit, private val o
 
     override fun onResponse(call: Call<ResponseOrder>, response: Response<ResponseOrder>) {
         if (response.isSuccessful) {
-            val dataReseller = response.body()!!
-
-            onSuccess(dataReseller)
+            onSuccess(response.body()!!)
         } else {
             // The failure text is the "message" of the JSON error body.
             onFailed(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))

@@ -33,8 +33,7 @@ class TransferCheckCallback(
             }
         } else {
             // Non-2xx replies carry a JSON error body whose "message" field is shown.
-            val end = RequestApi.errorMessage(response.errorBody()!!)
-            onFailed.invoke(RequestApi.returnFailed(end))
+            onFailed.invoke(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
 
     }

@@ -17,10 +17,9 @@ class UpdateFirebaseTokenCallback(
 
     override fun onResponse(call: Call<ResponseJson>, response: Response<ResponseJson>) {
         if (response.isSuccessful) {
-            val json = response.body()
             // HTTP success alone is not enough: a false status sends the server's message to
             // onFailed.
-            if (json?.status!!) {
+            if (response.body()?.status!!) {
                 onSuccess.invoke(response.body()!!)
             } else {
                 onFailed.invoke(RequestApi.returnFailed(response.body()?.message!!))

@@ -22,18 +22,16 @@ class VerifikasiOtpCallback(
         response: Response<ResponseJsonVerifyOTP>
     ) {
         if (response.isSuccessful) {
-            val otp = response.body()
             // Only a true status counts as verified; otherwise the body's message goes to
             // onFailed.
-            if (otp?.status!!) {
+            if (response.body()?.status!!) {
                 onSuccess.invoke(response.body()!!)
             } else {
                 onFailed.invoke(RequestApi.returnFailed(response.body()?.message!!))
             }
         } else {
             // Error replies are read from the raw error body's "message".
-            val end = RequestApi.errorMessage(response.errorBody()!!)
-            onFailed.invoke(RequestApi.returnFailed(RequestApi.returnFailed(end)))
+            onFailed.invoke(RequestApi.returnFailed(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!))))
         }
 
     }

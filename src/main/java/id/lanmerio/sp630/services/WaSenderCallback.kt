@@ -24,8 +24,7 @@ class WaSenderCallback(
             onSuccess.invoke(gson.fromJson(response.body()!!.toString(), Question::class.java))
         } else {
             // The failure text is the "message" of the JSON error body.
-            val end = RequestApi.errorMessage(response.errorBody()!!)
-            onFailed.invoke(RequestApi.returnFailed(end))
+            onFailed.invoke(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
 
     }
