@@ -204,13 +204,13 @@ class FocusHomeFragment : Fragment() {
         viewPager.registerOnPageChangeCallback(pageChangeCallback)
         viewPager.registerOnPageChangeCallback(ToggleRefreshingOnScroll(this))
         // Four-column grids whose vertical scrolling is switched off.
-        recyclerView.layoutManager = FocusHomeFragmentSetupUI1(activity)
+        recyclerView.layoutManager = PrabayarGridLayoutManager(activity)
 
-        recyclerView2.layoutManager = FocusHomeFragmentSetupUI2(activity)
+        recyclerView2.layoutManager = PascabayarGridLayoutManager(activity)
 
-        this.adapter = AdapterHome(ArrayList(), FocusHomeFragmentSetupUI3(this))
+        this.adapter = AdapterHome(ArrayList(), OpenPrabayarTransaksi(this))
 
-        this.adapter2 = AdapterHome(ArrayList(), FocusHomeFragmentSetupUI4(this))
+        this.adapter2 = AdapterHome(ArrayList(), OpenPascabayarTransaksi(this))
 
         recyclerView.setHasFixedSize(true)
         recyclerView2.setHasFixedSize(true)
@@ -252,7 +252,7 @@ class FocusHomeFragment : Fragment() {
                     viewPager.visibility = View.GONE
                     // The cast needs data to be an ArrayList at runtime; any other List type
                     // throws ClassCastException.
-                    this.pagerAdapter = ViewsSliderAdapter(cekBanner.data as ArrayList<DataBanner>, FocusHomeFragmentShowData12(this))
+                    this.pagerAdapter = ViewsSliderAdapter(cekBanner.data as ArrayList<DataBanner>, OpenCachedBannerInformasi(this))
 
                     viewPager.adapter = pagerAdapter
                     viewPager.visibility = View.VISIBLE
@@ -277,7 +277,7 @@ class FocusHomeFragment : Fragment() {
                 viewPager.visibility = View.GONE
                 refreshBanner(token){
                     if (it.data.isEmpty().not()){
-                        FocusHomeFragmentShowData11(this)(it)
+                        ShowFetchedBanners(this)(it)
                     }else
                     {
                         placeholderBanner.stopShimmer()
@@ -302,7 +302,7 @@ class FocusHomeFragment : Fragment() {
             }else{
                 refreshKategoriPrabayar(token){
                     if (it.data.isEmpty().not()){
-                        FocusHomeFragmentShowData13(this)(it)
+                        ShowFetchedPrabayarMenu(this)(it)
                     }else{
                         placeholder.visibility = View.GONE
                     }
@@ -322,7 +322,7 @@ class FocusHomeFragment : Fragment() {
             }else{
                 refreshKategoriPascabayar(token){
                     if (it.data.isEmpty().not()){
-                        FocusHomeFragmentShowData4(this)(it)
+                        ShowFetchedPascabayarMenu(this)(it)
                     }else{
                         placeholder2.visibility = View.GONE
                     }
@@ -352,11 +352,11 @@ class FocusHomeFragment : Fragment() {
     private fun refreshKategoriPrabayar(auth:String, onSuccess: (ResponseMenuHomeFocus) -> Unit){
         RequestApi.listCategoryPrabayarV2(auth, {
             lifecycleScope.launch(Dispatchers.Main) {
-                FocusHomeFragmentRefreshKategoriPrabayar1(this@FocusHomeFragment, onSuccess)(it)
+                PrabayarCategorySaver(this@FocusHomeFragment, onSuccess)(it)
             }
         }) {
             lifecycleScope.launch(Dispatchers.Main) {
-                FocusHomeFragmentRefreshKategoriPrabayar2(this@FocusHomeFragment)(it)
+                HidePlaceholderPrabayar(this@FocusHomeFragment)(it)
             }
         }
     }
@@ -368,7 +368,7 @@ class FocusHomeFragment : Fragment() {
             }
         }) {
             lifecycleScope.launch(Dispatchers.Main) {
-                HidePlaceholder2(this@FocusHomeFragment)(it)
+                HidePlaceholderPascabayar(this@FocusHomeFragment)(it)
             }
         }
     }
@@ -397,7 +397,7 @@ class FocusHomeFragment : Fragment() {
         //daftar banner
         refreshBanner(token){
             if (it.data.isEmpty().not()){
-                FocusHomeFragmentSetupAPICall1(this)(it)
+                ShowReloadedBanners(this)(it)
             }else{
                 placeholderBanner.stopShimmer()
                 placeholderBanner.visibility = View.GONE
@@ -408,7 +408,7 @@ class FocusHomeFragment : Fragment() {
         //list prabayar
         refreshKategoriPrabayar(token){
             if (it.data.isEmpty().not()){
-                FocusHomeFragmentSetupAPICall2(this)(it)
+                ShowReloadedPrabayarMenu(this)(it)
             }else{
                 placeholder.visibility = View.GONE
             }
@@ -417,7 +417,7 @@ class FocusHomeFragment : Fragment() {
         //list pascabayar
         refreshKategoriPascabayar(token){
             if (it.data.isEmpty().not()){
-                FocusHomeFragmentSetupAPICall3(this)(it)
+                ShowReloadedPascabayarMenu(this)(it)
             }else{
                 placeholder2.visibility = View.GONE
             }

@@ -373,11 +373,11 @@ class FocusTransaksiPascabayarActivity : AppCompatActivity() {
         recyclerView.adapter = adapter
 
         // SETUP RECYCLER INFO TAGIHAN PASCABAYAR
-        rvInfoTagihan.layoutManager = FocusTransaksiPascabayarLayoutManager2(this)
+        rvInfoTagihan.layoutManager = InfoTagihanLayoutManager(this)
         rvInfoTagihan.addItemDecoration(DividerItemDecoration(rvInfoTagihan.context, LinearLayout.VERTICAL))
-        rvInfoPemakaian.layoutManager = FocusTransaksiPascabayarLayoutManager3(this)
+        rvInfoPemakaian.layoutManager = InfoPemakaianLayoutManager(this)
         rvInfoPemakaian.addItemDecoration(DividerItemDecoration(rvInfoPemakaian.context, LinearLayout.VERTICAL))
-        rvInfoPembayaran.layoutManager = FocusTransaksiPascabayarLayoutManager4(this)
+        rvInfoPembayaran.layoutManager = InfoPembayaranLayoutManager(this)
         rvInfoPembayaran.addItemDecoration(DividerItemDecoration(rvInfoPembayaran.context, LinearLayout.VERTICAL))
 
     }

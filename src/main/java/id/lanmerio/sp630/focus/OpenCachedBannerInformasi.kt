@@ -2,7 +2,7 @@ package id.lanmerio.sp630.focus
 
 import id.lanmerio.sp630.services.DataBanner
 
-internal class FocusHomeFragmentShowData12(
+internal class OpenCachedBannerInformasi(
     private val fragment: FocusHomeFragment
 ) : (DataBanner) -> Unit {
     override fun invoke(response: DataBanner) {

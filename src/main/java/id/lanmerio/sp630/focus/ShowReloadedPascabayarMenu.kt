@@ -3,14 +3,11 @@ package id.lanmerio.sp630.focus
 import android.view.View
 import id.lanmerio.sp630.services.ResponseMenuHomeFocus
 
-/**
- * Called with menu data: swaps the shimmer placeholder for the second list and redraws every row.
- */
-internal class FocusHomeFragmentShowData4(
-    private val fragment: FocusHomeFragment,
+internal class ShowReloadedPascabayarMenu(
+    private val fragment: FocusHomeFragment
 ) : (ResponseMenuHomeFocus) -> Unit {
-
     override fun invoke(response: ResponseMenuHomeFocus) {
+        // Same steps as for the first grid, applied to placeholder2, recyclerView2 and adapter2.
         fragment.placeholder2.stopShimmer()
         fragment.placeholder2.visibility = View.GONE
         fragment.recyclerView2.visibility = View.VISIBLE

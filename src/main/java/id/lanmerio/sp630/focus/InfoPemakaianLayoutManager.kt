@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Vertical list whose own vertical scrolling is always switched off.
  */
-class FocusTransaksiPascabayarLayoutManager3 (private val activity : FocusTransaksiPascabayarActivity) : LinearLayoutManager(activity, RecyclerView.VERTICAL, false) {
+class InfoPemakaianLayoutManager (private val activity : FocusTransaksiPascabayarActivity) : LinearLayoutManager(activity, RecyclerView.VERTICAL, false) {
     override fun canScrollVertically(): Boolean {
         return false
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 /**
  * Four-column grid whose layout manager always refuses vertical scrolling.
  */
-class FocusHomeFragmentSetupUI2 internal constructor(activity: FragmentActivity?) :
+class PascabayarGridLayoutManager internal constructor(activity: FragmentActivity?) :
     GridLayoutManager(activity, 4) {
     override fun canScrollVertically(): Boolean {
         return false

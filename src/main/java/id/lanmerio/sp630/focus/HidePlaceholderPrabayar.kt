@@ -2,7 +2,7 @@ package id.lanmerio.sp630.focus
 
 import android.view.View
 
-internal class FocusHomeFragmentRefreshKategoriPrabayar2(
+internal class HidePlaceholderPrabayar(
     private val fragment: FocusHomeFragment
 ) : (String) -> Unit {
     /**

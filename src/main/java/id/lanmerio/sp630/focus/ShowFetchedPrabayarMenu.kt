@@ -3,12 +3,12 @@ package id.lanmerio.sp630.focus
 import android.view.View
 import id.lanmerio.sp630.services.ResponseMenuHomeFocus
 
-internal class FocusHomeFragmentSetupAPICall2(
+internal class ShowFetchedPrabayarMenu(
     private val fragment: FocusHomeFragment
 ) : (ResponseMenuHomeFocus) -> Unit {
     override fun invoke(response: ResponseMenuHomeFocus) {
-        // The shimmer stops and the first grid becomes visible before its adapter receives
-        // response.data and redraws all items.
+        // The shimmer stops and the grid becomes visible before its adapter receives response.data
+        // and redraws all items.
         fragment.placeholder.stopShimmer()
         fragment.placeholder.visibility = View.GONE
         fragment.recyclerView.visibility = View.VISIBLE

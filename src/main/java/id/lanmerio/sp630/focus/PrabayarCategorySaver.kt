@@ -8,13 +8,13 @@ import id.lanmerio.sp630.utils.FSHelpers
  * Stores the menu response as JSON under the "prabayar" category, then passes onSuccess and the
  * original response on to the save callback.
  */
-internal class FocusHomeFragmentRefreshKategoriPrabayar1(
+internal class PrabayarCategorySaver(
     private val fragment: FocusHomeFragment,
     private val onSuccess: (ResponseMenuHomeFocus) -> Unit
 ) : (ResponseMenuHomeFocus) -> Unit {
     override fun invoke(response: ResponseMenuHomeFocus) {
         val jsonResponse = Gson().toJson(response)
-        // onSuccess is not called here; it is handed to FocusHomeFragmentRefreshKategoriPrabayar11
+        // onSuccess is not called here; it is handed to PrabayarSavedCallback
         // along with the response.
         FSHelpers.saveKategoriProduk(
             fragment.requireActivity(),

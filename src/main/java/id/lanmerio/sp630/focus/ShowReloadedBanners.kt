@@ -4,29 +4,33 @@ import android.view.View
 import id.lanmerio.sp630.services.DataBanner
 import id.lanmerio.sp630.services.ResponseBanner
 
-internal class FocusHomeFragmentShowData11(
+internal class ShowReloadedBanners(
     private val fragment: FocusHomeFragment
 ) : (ResponseBanner) -> Unit {
-    /**
-     * Same pager setup as FocusHomeFragmentSetupAPICall1, except that the banner placeholder is
-     * neither stopped nor hidden here.
-     */
     override fun invoke(response: ResponseBanner) {
+        // The shimmer is stopped before the banner placeholder is hidden.
+        fragment.placeholderBanner.stopShimmer()
+        fragment.placeholderBanner.visibility = View.GONE
+        fragment.viewPager.visibility = View.GONE
+        // response.data is cast to ArrayList. Tapping a banner is handled by
+        // OpenReloadedBannerInformasi.
         fragment.pagerAdapter = fragment.ViewsSliderAdapter(
             response.data as ArrayList<DataBanner>,
-            FocusHomeFragmentShowData111(
+            OpenReloadedBannerInformasi(
                 fragment
             )
         )
+        // The pager is hidden while its adapter is replaced and shown again once the adapter is
+        // attached.
         fragment.viewPager.adapter = fragment.pagerAdapter
         fragment.viewPager.visibility = View.VISIBLE
-        // With clipping off, neighbouring banners can draw beyond the padding and show at the
-        // pager's edges.
+        // Turning clipping off lets pages draw beyond the padding, so neighbouring banners can
+        // show at the edges.
         fragment.viewPager.clipToPadding = false
         fragment.viewPager.clipChildren = false
         fragment.viewPager.offscreenPageLimit = 3
         fragment.viewPager.getChildAt(0).overScrollMode = View.OVER_SCROLL_NEVER
-        // The timer starts only after the new adapter is attached.
+        // The timer starts only after the adapter is attached.
         fragment.countDownTimer.start()
     }
 }

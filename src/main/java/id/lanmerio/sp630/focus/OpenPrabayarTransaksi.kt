@@ -3,22 +3,21 @@ package id.lanmerio.sp630.focus
 import android.content.Intent
 import id.lanmerio.sp630.services.DataMenuHomeFocus
 
-internal class FocusHomeFragmentSetupUI4(
+internal class OpenPrabayarTransaksi(
     private val fragment: FocusHomeFragment
 ) : (DataMenuHomeFocus) -> Unit {
     /**
-     * Opens FocusTransaksiPascabayarActivity. Unlike FocusHomeFragmentSetupUI3, withPrefix is
-     * always the fixed value "pascabayar".
+     * Opens FocusTransaksiActivity, passing the item's id and product_name, with withPrefix taken
+     * from the item itself.
      */
     override fun invoke(response: DataMenuHomeFocus) {
-
         val intent = Intent(
             fragment.activity,
-            FocusTransaksiPascabayarActivity::class.java
+            FocusTransaksiActivity::class.java
         )
         intent.putExtra("id", response.id)
         intent.putExtra("productName", response.product_name)
-        intent.putExtra("withPrefix", "pascabayar")
+        intent.putExtra("withPrefix", response.withPrefix)
         fragment.startActivity(intent)
     }
 }

@@ -3,11 +3,14 @@ package id.lanmerio.sp630.focus
 import android.view.View
 import id.lanmerio.sp630.services.ResponseMenuHomeFocus
 
-internal class FocusHomeFragmentSetupAPICall3(
-    private val fragment: FocusHomeFragment
+/**
+ * Called with menu data: swaps the shimmer placeholder for the second list and redraws every row.
+ */
+internal class ShowFetchedPascabayarMenu(
+    private val fragment: FocusHomeFragment,
 ) : (ResponseMenuHomeFocus) -> Unit {
+
     override fun invoke(response: ResponseMenuHomeFocus) {
-        // Same steps as for the first grid, applied to placeholder2, recyclerView2 and adapter2.
         fragment.placeholder2.stopShimmer()
         fragment.placeholder2.visibility = View.GONE
         fragment.recyclerView2.visibility = View.VISIBLE
