@@ -53,12 +53,12 @@ class FocusHomeHelpCenterActivity : AppCompatActivity() {
         setupUIPayment()
     }
     private fun setupUIPayment(){
-        val layoutManager2 = LinearLayoutManager(this)
+        val layoutManager = LinearLayoutManager(this)
         // The divider takes the layout manager's orientation (vertical), so lines fall between
         // rows.
-        val dividerItemDecoration = DividerItemDecoration(rvHelpCenter.context, layoutManager2.orientation)
+        val dividerItemDecoration = DividerItemDecoration(rvHelpCenter.context, layoutManager.orientation)
         rvHelpCenter.addItemDecoration(dividerItemDecoration)
-        rvHelpCenter.layoutManager = layoutManager2
+        rvHelpCenter.layoutManager = layoutManager
         // Starts empty; addData fills this same list once the contacts arrive.
         val listOfData = arrayListOf<DataHelpCenter>()
         adapter = AdapterHelpCenter(listOfData, this@FocusHomeHelpCenterActivity)

@@ -163,7 +163,7 @@ class FocusTransaksiPascabayarActivity : AppCompatActivity() {
         btnBayar = findViewById(R.id.btnBayar)
 
         txvNoPengisian.addTextChangedListener(GenericTextWatcher())
-        txvCariProduct.addTextChangedListener(GenericTextWatcher2())
+        txvCariProduct.addTextChangedListener(SearchTextWatcher())
 
         val getContactForResult = this.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
@@ -255,7 +255,7 @@ class FocusTransaksiPascabayarActivity : AppCompatActivity() {
                     else -> {
                         recyclerView.visibility = View.VISIBLE
                         listProductToShow = listProduct
-                        doInBackgroud()
+                        showFirstPage()
                     }
                 }
             }
@@ -402,7 +402,7 @@ class FocusTransaksiPascabayarActivity : AppCompatActivity() {
                 recyclerView.visibility = View.VISIBLE
 
                 listProductToShow = listProduct
-                doInBackgroud()
+                showFirstPage()
             }
         }, {
             // This exact server message ends the session. Any other error shows the empty-product
@@ -419,12 +419,12 @@ class FocusTransaksiPascabayarActivity : AppCompatActivity() {
 
     /**
      * Appends the first page of listProductToShow to the adapter, or the whole list when it fits
-     * in one page. Expects position to be 0 on entry, as set by GenericTextWatcher2 and the field
+     * in one page. Expects position to be 0 on entry, as set by SearchTextWatcher and the field
      * default. With 25 products, position 0 gives newEnd 10, so indices 0..10 (11 rows) are added
      * and position becomes 1. With 10 or fewer products, newEnd 10 is not below the size, so every
      * product is added at once.
      */
-    internal fun doInBackgroud() {
+    internal fun showFirstPage() {
         var newEnd = (position + 1) * 10
         val data = ArrayList<DataProdukPascabayar>()
         if( newEnd < listProductToShow.size) {
@@ -449,7 +449,7 @@ class FocusTransaksiPascabayarActivity : AppCompatActivity() {
     /**
      * Loads the next page when scrolling stops. The loading flag is cleared while rows are
      * appended, and stays false after the final partial page, so no more pages load until
-     * GenericTextWatcher2 sets it back to true. With 25 products and position 1, indices 11..20
+     * SearchTextWatcher sets it back to true. With 25 products and position 1, indices 11..20
      * are added. At position 2, newEnd 30 is not below 25, so only indices 21..24 are added.
      */
     val scrollListener = object : RecyclerView.OnScrollListener() {
@@ -664,10 +664,10 @@ class FocusTransaksiPascabayarActivity : AppCompatActivity() {
 
     /**
      * Resets paging before each new search. The scroll listener is removed so it cannot append
-     * rows from the old list while the timer is pending. doInBackgroud adds it again once the new
+     * rows from the old list while the timer is pending. showFirstPage adds it again once the new
      * list is shown.
      */
-    private inner class GenericTextWatcher2 : TextWatcher {
+    private inner class SearchTextWatcher : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
                 load.visibility = View.VISIBLE
                 recyclerView.visibility = View.GONE

@@ -23,11 +23,11 @@ class FocusTransaksiPascabayarSearchTask(
     }
 
     /**
-     * The filtered list is set before doInBackgroud runs.
+     * The filtered list is set before showFirstPage runs.
      */
     override fun onPostExecute() {
         activity.recyclerView.visibility = View.VISIBLE
         activity.listProductToShow = newList
-        activity.doInBackgroud()
+        activity.showFirstPage()
     }
 }
