@@ -15,11 +15,9 @@ class BannerRefreshHandler(
         // Only a non-empty banner list is saved and passed on; an empty list hides the placeholder
         // and the pager instead.
         if (banner.data.isNotEmpty()) {
-            val bannerStr: String = Gson().toJson(banner)
-
             FSHelpers.saveBanner(
                 fragment.requireActivity(),
-                bannerStr,
+                Gson().toJson(banner),
                 BannerSavedCallback(onSuccess, banner)
             )
         } else {

@@ -10,7 +10,7 @@ class CostumerBalanceUpdater(private val fragment: FocusHomeFragment) : (DataCos
     override fun invoke(costumer: DataCostumer) {
         fragment.dataCostumer = costumer
         val saldo =
-            String.format("%,d", costumer.balance!!.toLong())
+            String.format("%,d", costumer.balance.toLong())
         fragment.txvSaldo.text = "Rp $saldo"
     }
 }

@@ -145,12 +145,9 @@ class FocusActivity : AppCompatActivity() {
      * "Unauthenticated." logs out, and any other failure moves to the offline screen.
      */
     fun refreshDataCostumer(onSuccess:(DataCostumer)->Unit){
-        val accessToken: String = getTokenSharedPrefences().toString()
-
-        RequestApi.infoCostumer(accessToken,
+        RequestApi.infoCostumer(getTokenSharedPrefences(),
             onSuccess = {
-                val dataCostumerStr = Gson().toJson(it.data)
-                FSHelpers.saveCostumerInfo(this@FocusActivity, dataCostumerStr)
+                FSHelpers.saveCostumerInfo(this@FocusActivity, Gson().toJson(it.data))
                 dataCostumer = it.data
                 onSuccess(it.data)
             },onFailed = {
@@ -188,10 +185,8 @@ class FocusActivity : AppCompatActivity() {
      * Returns an empty string when no token is stored.
      */
     fun getTokenSharedPrefences(): String {
-        val tokenResult = sharedPref.getString(
+        return sharedPref.getString(
             getString(R.string.accessTokenUserPreferences), "").toString()
-
-        return tokenResult
     }
 
     fun offline(){

@@ -209,8 +209,7 @@ class FocusAkunFragment : Fragment() {
                     // replaced by the ones built here.
                     val jsonToItem = Gson().fromJson(it, DataMenu::class.java)
                     Log.i("Akun", jsonToItem.key)
-                    val envConfig = AppEnv()
-                    val addonStatus = FSHelpers.getAddOn(requireActivity(), envConfig.addOnSharedMemberPremium)
+                    val addonStatus = FSHelpers.getAddOn(requireActivity(), AppEnv().addOnSharedMemberPremium)
                     // For the exact phone "08000000" the upgrade_premium and type_account rows
                     // fall through every check below and are never added.
                     if (costumerPhone != "08000000") {
@@ -294,7 +293,7 @@ class FocusAkunFragment : Fragment() {
         }, 1000)
     }
     private fun initOnClick(menu: DataMenu){
-        when(menu.key.toString()) {
+        when(menu.key) {
             "type_account"->{
 
             }

@@ -135,7 +135,7 @@ class FocusHomeTransferSaldoActivity : AppCompatActivity() {
             finish()
         }
 
-        txvSaldo = findViewById(R.id.txvSaldo) as TextView
+        txvSaldo = findViewById(R.id.txvSaldo)
         textNoHandphonePenerima = findViewById(R.id.textNoHandphonePenerima)
         txvNoHandphonePenerimaValidation = findViewById(R.id.txvNoHandphonePenerimaValidation)
 

@@ -263,8 +263,7 @@ class FocusInfoFragment : Fragment() {
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val data = items[position]
-            holder.bindItem(data, listener)
+            holder.bindItem(items[position], listener)
         }
 
         override fun getItemCount(): Int {

@@ -184,8 +184,7 @@ class FocusTransaksiActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
                 if (result.resultCode == RESULT_OK) {
                     // A cancelled or empty pick returns no URI, and the field is left as it was.
                     val phoneUri = result.data?.data ?: return@registerForActivityResult
-                    val pickerLauncher = FSContactPicker()
-                    val contactData = pickerLauncher.getContactDataFrom(contentResolver, phoneUri)!!
+                    val contactData = FSContactPicker().getContactDataFrom(contentResolver, phoneUri)!!
                     val phone = contactData.phone
                     if (phone != null) {
                         // Both branches strip "+", spaces and hyphens, so "+62 812-345" becomes
@@ -217,8 +216,7 @@ class FocusTransaksiActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
                 askPermissionsReadContacts()
             } else {
                 val intent = Intent(ACTION_APPLICATION_DETAILS_SETTINGS)
-                val uri = Uri.fromParts("package", packageName, null)
-                intent.data = uri
+                intent.data = Uri.fromParts("package", packageName, null)
                 this.startActivity(intent)
             }
         }
@@ -829,8 +827,7 @@ class FocusTransaksiActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
         }
 
         override fun onBindViewHolder(holder: DataViewHolder, position: Int) {
-            val menu = menuHome[position]
-            holder.bind(menu)
+            holder.bind(menuHome[position])
         }
 
         /**
@@ -839,14 +836,12 @@ class FocusTransaksiActivity : AppCompatActivity(), AdapterView.OnItemSelectedLi
          */
         fun addData(list: List<DataProduk>) {
             menuHome.clear()
-            menuHome.removeAll(menuHome)
             menuHome.addAll(list)
         }
 
         @SuppressLint("NotifyDataSetChanged")
         fun clearData() {
             menuHome.clear()
-            menuHome.removeAll(menuHome)
         }
 
         inner class DataViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

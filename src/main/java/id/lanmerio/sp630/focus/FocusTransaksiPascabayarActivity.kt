@@ -243,14 +243,13 @@ class FocusTransaksiPascabayarActivity : AppCompatActivity() {
             }
             override fun onFinish() {
                 val key = txvCariProduct.text.toString().lowercase(Locale.ROOT)
-                var listTemp =  ArrayList<DataProdukPascabayar>()
                 adapter.clearData()
                 adapter.notifyDataSetChanged()
                 // An empty search key restores the full list without starting a background task.
                 when (key.isNotEmpty()) {
                     true -> {
                         // filter the products by name off the main thread
-                        FocusTransaksiPascabayarSearchTask(this@FocusTransaksiPascabayarActivity, key, listTemp).execute()
+                        FocusTransaksiPascabayarSearchTask(this@FocusTransaksiPascabayarActivity, key, ArrayList()).execute()
                     }
                     else -> {
                         recyclerView.visibility = View.VISIBLE
@@ -350,8 +349,7 @@ class FocusTransaksiPascabayarActivity : AppCompatActivity() {
         val dividerItemDecoration = DividerItemDecoration(recyclerView.context, linearLayoutManager.orientation)
         recyclerView.addItemDecoration(dividerItemDecoration)
         recyclerView.layoutManager = linearLayoutManager
-        val listData = ArrayList<DataProdukPascabayar>()
-        adapter = AdapterProduk(listData, this)
+        adapter = AdapterProduk(ArrayList(), this)
 
         adapter.setOnItemClickListener(object : AdapterProduk.OnItemClickListener {
             override fun onItemClick(product: DataProdukPascabayar) {

@@ -11,8 +11,8 @@ internal class OpenReloadedBannerInformasi(
      */
     override fun invoke(databanner: DataBanner) {
         if (databanner.information_id != null && databanner.information_id != "") {
-            (fragment.activity as FocusActivity?)!!.movetoInformasi(
-                databanner.information_id!!.toInt()
+            (fragment.activity as FocusActivity).movetoInformasi(
+                databanner.information_id.toInt()
             )
         }
     }

@@ -10,13 +10,12 @@ class PascabayarCategorySaver(
     private val onSuccess: (ResponseMenuHomeFocus) -> Unit
 ) : (ResponseMenuHomeFocus) -> Unit {
     override fun invoke(focus: ResponseMenuHomeFocus) {
-        val json: String = Gson().toJson(focus)
         // Stores the menu as JSON under "pascabayar", then hands it on regardless of the save
         // result.
         FSHelpers.saveKategoriProduk(
             fragment.requireActivity(),
             "pascabayar",
-            json,
+            Gson().toJson(focus),
             PascabayarSavedCallback(onSuccess, focus)
         )
     }

@@ -13,13 +13,12 @@ internal class PrabayarCategorySaver(
     private val onSuccess: (ResponseMenuHomeFocus) -> Unit
 ) : (ResponseMenuHomeFocus) -> Unit {
     override fun invoke(response: ResponseMenuHomeFocus) {
-        val jsonResponse = Gson().toJson(response)
         // onSuccess is not called here; it is handed to PrabayarSavedCallback
         // along with the response.
         FSHelpers.saveKategoriProduk(
             fragment.requireActivity(),
             "prabayar",
-            jsonResponse,
+            Gson().toJson(response),
             PrabayarSavedCallback(
                 onSuccess,
                 response

@@ -7,7 +7,7 @@ class ShowCostumerBalance(private val fragment: FocusHomeFragment) : (DataCostum
         fragment.dataCostumer = costumer
         // Groups thousands per default locale, e.g. 1500000 gives 1,500,000; a null balance
         // throws.
-        val saldo = String.format("%,d", costumer.balance!!.toLong())
+        val saldo = String.format("%,d", costumer.balance.toLong())
         fragment.txvSaldo.text = "Rp $saldo"
         fragment.setupUI()
         fragment.showData()
