@@ -2,7 +2,7 @@ package id.lanmerio.sp630.focus
 
 import id.lanmerio.sp630.services.DataBanner
 
-internal class FocusHomeFragmentShowData111(
+internal class OpenFetchedBannerInformasi(
     private val fragment: FocusHomeFragment
 ) : (DataBanner) -> Unit {
     /**
@@ -11,8 +11,8 @@ internal class FocusHomeFragmentShowData111(
      */
     override fun invoke(databanner: DataBanner) {
         if (databanner.information_id != null && databanner.information_id != "") {
-            (fragment.activity as FocusActivity?)!!.movetoInformasi(
-                databanner.information_id!!.toInt()
+            (fragment.activity as FocusActivity).movetoInformasi(
+                databanner.information_id.toInt()
             )
         }
     }
