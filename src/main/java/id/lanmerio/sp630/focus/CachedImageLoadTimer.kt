@@ -8,15 +8,13 @@ import com.bumptech.glide.request.RequestOptions
 
 import java.io.File
 
-import kotlin.jvm.internal.Ref
-
 /**
  * Waits one 500 ms interval, then loads the cached file into the holder's image view.
  */
 class CachedImageLoadTimer(
     private val holder: FocusHomeFragment.ViewsSliderAdapter.ImageSliderViewHolder,
     private val options: RequestOptions,
-    private val file: Ref.ObjectRef<File>
+    private val file: File
 ) : CountDownTimer(500, 500) {
     override fun onTick(millisUntilFinished: Long) {
     }
@@ -28,7 +26,7 @@ class CachedImageLoadTimer(
         context.let {
             Glide.with(it)
                 .applyDefaultRequestOptions(options)
-                .load(file.element)
+                .load(file)
                 .into(holder.imageView)
         }
     }

@@ -2,21 +2,18 @@ package id.lanmerio.sp630.focus
 
 import java.io.File
 
-import kotlin.jvm.internal.Ref
-
 class DownloadImageCallback(
     private val holder: FocusHomeFragment.ViewsSliderAdapter.ImageSliderViewHolder,
-    private val file: Ref.ObjectRef<File>,
     private val lokasi: String,
     private val onSuccess: (File?) -> Unit,
     private val filename: String
 ) : (String) -> Unit {
     override fun invoke(path: String) {
         holder.currentTry++
-        file.element = File(lokasi)
+        val file = File(lokasi)
         // A file longer than one byte counts as downloaded; a missing or empty one (length 0)
         // requests the same download again.
-        if (file.element.length() > 1) {
+        if (file.length() > 1) {
             onSuccess(File(path))
         } else {
             holder.downloadImage(filename, lokasi, onSuccess)

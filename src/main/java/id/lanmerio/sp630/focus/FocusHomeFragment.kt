@@ -38,7 +38,6 @@ import id.lanmerio.sp630.utils.FSHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
-import kotlin.jvm.internal.Ref
 
 class FocusHomeFragment : Fragment() {
 
@@ -459,7 +458,7 @@ class FocusHomeFragment : Fragment() {
                     // If this download still leaves no usable file, downloadImage below retries
                     // it.
                     FSHelpers.downloadImage(requireActivity(), "$baseApi"+"img/banner/" + slider1Item.banner, ".banner", slider1Item.banner,
-                        ImageFileCheck(Ref.ObjectRef<File>().also { it.element = file }, this, slider1Item, LokasiBannerPath, requestOptions))
+                        ImageFileCheck(this, slider1Item, LokasiBannerPath, requestOptions))
                 }
 
                 // The click listener is set again on each bind, so it always passes the banner
@@ -480,7 +479,7 @@ class FocusHomeFragment : Fragment() {
 
                 } else if (currentTry < 2) {
                     FSHelpers.downloadImage(requireActivity(), "$baseApi"+"img/banner/" + filename, ".banner", filename,
-                        DownloadImageCallback(this, Ref.ObjectRef<File>().also { it.element = file }, lokasi, onSuccess, filename))
+                        DownloadImageCallback(this, lokasi, onSuccess, filename))
                 }
             }
         }

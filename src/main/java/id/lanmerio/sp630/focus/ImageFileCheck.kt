@@ -6,20 +6,17 @@ import id.lanmerio.sp630.services.DataBanner
 
 import java.io.File
 
-import kotlin.jvm.internal.Ref
-
 class ImageFileCheck(
-    private val file: Ref.ObjectRef<File>,
     private val holder: FocusHomeFragment.ViewsSliderAdapter.ImageSliderViewHolder,
     private val slider1Item: DataBanner,
     private val icon: String,
     private val options: RequestOptions
 ) : (String) -> Unit {
     override fun invoke(path: String) {
-        file.element = File(path)
+        val file = File(path)
         // A cached file over one byte is shown after a short delay; a missing or empty one
         // downloads slider1Item.banner instead.
-        if (file.element.length() > 1) {
+        if (file.length() > 1) {
             CachedImageLoadTimer(holder, options, file).start()
         } else {
             holder.downloadImage(
