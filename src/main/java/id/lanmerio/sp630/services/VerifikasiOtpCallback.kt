@@ -31,7 +31,7 @@ class VerifikasiOtpCallback(
             }
         } else {
             // Error replies are read from the raw error body's "message".
-            onFailed.invoke(RequestApi.returnFailed(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!))))
+            onFailed.invoke(RequestApi.returnFailed(RequestApi.errorMessage(response.errorBody()!!)))
         }
 
     }
