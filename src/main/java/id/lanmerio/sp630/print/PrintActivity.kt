@@ -201,7 +201,7 @@ class PrintActivity : AppCompatActivity(), Runnable {
                         this@PrintActivity,
                         DeviceListActivity::class.java
                     )
-                    startActivityForResult(connectIntent, 115)
+                    startActivityForResult(connectIntent, DeviceListActivity.SCANNING_FOR_PRINTER)
                 }
             }
         }
@@ -433,9 +433,9 @@ class PrintActivity : AppCompatActivity(), Runnable {
     ) {
         super.onActivityResult(mRequestCode, mResultCode, mDataIntent)
         when (mRequestCode) {
-            // Request 115 is the device list; it returns the chosen printer's address under
+            // SCANNING_FOR_PRINTER is the device list; it returns the chosen printer's address under
             // "DeviceAddress".
-            115 -> if (mResultCode == Activity.RESULT_OK) {
+            DeviceListActivity.SCANNING_FOR_PRINTER -> if (mResultCode == Activity.RESULT_OK) {
                 val mExtra = mDataIntent?.extras
                 val mDeviceAddress = mExtra!!.getString("DeviceAddress")
                 Log.v(TAG, "Coming incoming address $mDeviceAddress")
@@ -457,11 +457,11 @@ class PrintActivity : AppCompatActivity(), Runnable {
                     this@PrintActivity,
                     DeviceListActivity::class.java
                 )
-                startActivityForResult(connectIntent, 115)
+                startActivityForResult(connectIntent, DeviceListActivity.SCANNING_FOR_PRINTER)
             }
-            // Request 1001 is handled as the outcome of asking to turn GPS on. Anything but
+            // REQUEST_GPS is handled as the outcome of asking to turn GPS on. Anything but
             // RESULT_OK leaves gps unchanged and shows a warning.
-            1001 -> {
+            GpsUtils.REQUEST_GPS -> {
                 if (mResultCode == Activity.RESULT_OK) {
                     gps = true
                 } else {

@@ -165,7 +165,7 @@ class PrintReadonlyActivity : AppCompatActivity(), Runnable {
                     ListPairedDevices()
                     val connectIntent =
                         Intent(this, DeviceListActivity::class.java)
-                    startActivityForResult(connectIntent, 115)
+                    startActivityForResult(connectIntent, DeviceListActivity.SCANNING_FOR_PRINTER)
                 }
             }
         }
@@ -395,7 +395,7 @@ class PrintReadonlyActivity : AppCompatActivity(), Runnable {
     public override fun onActivityResult(mRequestCode: Int, mResultCode: Int, mDataIntent: Intent?) {
         super.onActivityResult(mRequestCode, mResultCode, mDataIntent)
         when (mRequestCode) {
-            115 -> if (mResultCode == RESULT_OK) {
+            DeviceListActivity.SCANNING_FOR_PRINTER -> if (mResultCode == RESULT_OK) {
                 val mExtra: Bundle? = mDataIntent?.extras
                 // DeviceListActivity is expected to return the chosen address under
                 // "DeviceAddress".
@@ -415,11 +415,11 @@ class PrintReadonlyActivity : AppCompatActivity(), Runnable {
                 ListPairedDevices()
                 val connectIntent =
                     Intent(this, DeviceListActivity::class.java)
-                startActivityForResult(connectIntent, 115)
+                startActivityForResult(connectIntent, DeviceListActivity.SCANNING_FOR_PRINTER)
             }
-            // 1001 is handled as the GPS enable result: OK records GPS as on, anything else shows
+            // REQUEST_GPS is handled as the GPS enable result: OK records GPS as on, anything else shows
             // a warning sheet.
-            1001 -> {
+            GpsUtils.REQUEST_GPS -> {
                 if (mResultCode == RESULT_OK) {
                     gps = true
                 } else {
