@@ -448,8 +448,7 @@ class PrintActivity : AppCompatActivity(), Runnable {
                             + mBluetoothDevice!!.address, true, false
                 )
                 // connect() blocks, so it runs on a separate thread using this activity's run().
-                val mBlutoothConnectThread = Thread(this)
-                mBlutoothConnectThread.start()
+                Thread(this).start()
             }
             REQUEST_ENABLE_BT -> if (mResultCode == Activity.RESULT_OK) {
                 ListPairedDevices()

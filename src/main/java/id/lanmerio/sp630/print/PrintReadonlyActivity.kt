@@ -407,8 +407,7 @@ class PrintReadonlyActivity : AppCompatActivity(), Runnable {
                 mBluetoothConnectProgressDialog = ProgressDialog.show(this,
                     "Connecting...", mBluetoothDevice!!.name + " : " + mBluetoothDevice!!.address, true,
                     false)
-                val mBlutoothConnectThread = Thread(this)
-                mBlutoothConnectThread.start()
+                Thread(this).start()
             }
             // Once the user turns Bluetooth on, go straight to device selection as scan() would.
             REQUEST_ENABLE_BT -> if (mResultCode == RESULT_OK) {
