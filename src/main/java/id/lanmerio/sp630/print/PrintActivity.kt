@@ -209,7 +209,7 @@ class PrintActivity : AppCompatActivity(), Runnable {
     }
 
     private fun print() {
-        val t: Thread = object : Thread() {
+        val printThread: Thread = object : Thread() {
             override fun run() {
                 val defaultPrinter = DefaultPrinter()
                 val textHeader: String = print_header.text.toString() + "\n"
@@ -238,12 +238,12 @@ class PrintActivity : AppCompatActivity(), Runnable {
                         .setFontSize(DefaultPrinter.EMPHASIZED_MODE_BOLD)
                         .setLineSpacing(20.toByte())
                         .build()
-                    val footer = TextPrintable.Builder()
+                    val legalFooter = TextPrintable.Builder()
                         .setText(legal)
                         .setAlignment(DefaultPrinter.ALIGNMENT_CENTER)
                         .setNewLinesAfter(1)
                         .build()
-                    val footer2 = TextPrintable.Builder()
+                    val footer = TextPrintable.Builder()
                         .setText(textFooter)
                         .setAlignment(DefaultPrinter.ALIGNMENT_CENTER)
                         .setNewLinesAfter(2)
@@ -263,8 +263,8 @@ class PrintActivity : AppCompatActivity(), Runnable {
                     printableList.add(snTitle)
                     printableList.add(snBody)
                     printableList.add(breakPage)
+                    printableList.add(legalFooter)
                     printableList.add(footer)
-                    printableList.add(footer2)
                     // Bytes are written one at a time to the socket stream; the flush after the
                     // loop pushes any buffered output to the printer.
                     for (printable in printableList) {
@@ -283,7 +283,7 @@ class PrintActivity : AppCompatActivity(), Runnable {
         // Printing only starts with an open connection; otherwise the user is sent through the
         // scan and connect flow instead.
         if (connected) {
-            t.start()
+            printThread.start()
         } else {
             scan()
         }
@@ -320,9 +320,9 @@ class PrintActivity : AppCompatActivity(), Runnable {
 
         var lengthKey = 0
         var totalData = 0
-        for (myMap1 in myMap) {
-            if (lengthKey < myMap1.key.length) {
-                lengthKey = myMap1.key.length
+        for (entry in myMap) {
+            if (lengthKey < entry.key.length) {
+                lengthKey = entry.key.length
             }
             totalData++
         }
