@@ -63,7 +63,7 @@ class DeviceListActivity : AppCompatActivity() {
         loading = findViewById(R.id.loading)
         title.text = "Mencari Bluetooth..."
 
-        val rvContext = findViewById<RecyclerView>(R.id.paired_devices)
+        val rvDevices = findViewById<RecyclerView>(R.id.paired_devices)
 
         // The adapter keeps its own list, separate from devices; addData copies devices into it. A
         // tap on a bonded device returns its address, a tap on an unbonded one starts pairing, and
@@ -91,10 +91,10 @@ class DeviceListActivity : AppCompatActivity() {
 
 
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        val itemDecoration = DividerItemDecoration(rvContext.context, layoutManager.orientation)
-        rvContext.addItemDecoration(itemDecoration)
-        rvContext.layoutManager = layoutManager
-        rvContext.adapter = adapter
+        val itemDecoration = DividerItemDecoration(rvDevices.context, layoutManager.orientation)
+        rvDevices.addItemDecoration(itemDecoration)
+        rvDevices.layoutManager = layoutManager
+        rvDevices.adapter = adapter
 
         // The refresh button reads bluetooth only when clicked, which is after this assignment, so
         // the lateinit is set by then.
@@ -266,19 +266,19 @@ class DeviceListActivity : AppCompatActivity() {
             private val payment_logo = itemView.findViewById<ImageView>(R.id.payment_logo)
 
             fun bindItem(
-                items: BluetoothDevice,
+                device: BluetoothDevice,
                 listener: (BluetoothDevice) -> Unit
             ) {
                 txvCreatedAt.visibility = View.GONE
                 // Falls back to the address when the device reports a null or empty name.
-                txvTitle.text = if(!items.name.isNullOrEmpty()) items.name else items.address
+                txvTitle.text = if(!device.name.isNullOrEmpty()) device.name else device.address
                 // INVISIBLE rather than GONE keeps the row height the same whether or not a status
                 // line is shown.
-                txvContent.visibility = when(items.bondState) {
+                txvContent.visibility = when(device.bondState) {
                     BluetoothDevice.BOND_NONE -> View.INVISIBLE
                     else -> View.VISIBLE
                 }
-                txvContent.text = when (items.bondState) {
+                txvContent.text = when (device.bondState) {
                     BluetoothDevice.BOND_BONDING -> {
                         "Pairing.."
                     }
@@ -289,7 +289,7 @@ class DeviceListActivity : AppCompatActivity() {
                 }
 
                 // Only the else branch exists, so every device type gets the same Bluetooth icon.
-                when(items.type) {
+                when(device.type) {
 
 
                     else -> payment_logo.setImageResource(R.drawable.ic_baseline_bluetooth_24)
@@ -298,7 +298,7 @@ class DeviceListActivity : AppCompatActivity() {
 
 
                 itemView.setOnClickListener {
-                    listener(items)
+                    listener(device)
                 }
 
                 return
