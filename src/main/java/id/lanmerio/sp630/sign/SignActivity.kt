@@ -166,8 +166,8 @@ class SignActivity : AppCompatActivity() {
         // sheet that cannot be cancelled shows while the request runs.
         fsBottomSheetDialog.dismiss()
         fsBottomSheetDialog = FSBottomSheetDialog(this, R.style.BottomSheetDialogNoMargin, R.layout.sheet_bottom_default)
-        val lottieElm : ConstraintLayout = fsBottomSheetDialog.sheetElm(R.id.sheetResultLayout) as ConstraintLayout
-        lottieElm.visibility = View.GONE
+        val resultLayout : ConstraintLayout = fsBottomSheetDialog.sheetElm(R.id.sheetResultLayout) as ConstraintLayout
+        resultLayout.visibility = View.GONE
         fsBottomSheetDialog.cancelable(false)
         fsBottomSheetDialog.show()
 
@@ -235,8 +235,8 @@ class SignActivity : AppCompatActivity() {
             // Same fresh, non-cancelable waiting sheet as in signIn.
             fsBottomSheetDialog.dismiss()
             fsBottomSheetDialog = FSBottomSheetDialog(this, R.style.BottomSheetDialogNoMargin, R.layout.sheet_bottom_default)
-            val lottieElm : ConstraintLayout = fsBottomSheetDialog.sheetElm(R.id.sheetResultLayout) as ConstraintLayout
-            lottieElm.visibility = View.GONE
+            val resultLayout : ConstraintLayout = fsBottomSheetDialog.sheetElm(R.id.sheetResultLayout) as ConstraintLayout
+            resultLayout.visibility = View.GONE
             fsBottomSheetDialog.cancelable(false)
             fsBottomSheetDialog.show()
 
@@ -325,8 +325,8 @@ class SignActivity : AppCompatActivity() {
 
         // Same fresh, non-cancelable waiting sheet as in signIn.
         fsBottomSheetDialog = FSBottomSheetDialog(this, R.style.BottomSheetDialogNoMargin, R.layout.sheet_bottom_default)
-        val lottieElm : ConstraintLayout = fsBottomSheetDialog.sheetElm(R.id.sheetResultLayout) as ConstraintLayout
-        lottieElm.visibility = View.GONE
+        val resultLayout : ConstraintLayout = fsBottomSheetDialog.sheetElm(R.id.sheetResultLayout) as ConstraintLayout
+        resultLayout.visibility = View.GONE
         fsBottomSheetDialog.cancelable(false)
         fsBottomSheetDialog.show()
         /*for sign*/
@@ -354,11 +354,11 @@ class SignActivity : AppCompatActivity() {
             override fun onTick(millisUntilFinished: Long) {
                 // This gives the seconds part of the remaining time. For example, 45,300 ms gives
                 // 45 − 0 = 45, and exactly 60,000 ms would give 60 − 60 = 0.
-                val time2: Long = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)-
+                val seconds: Long = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)-
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))
 
                 textToCountdown.text = String.format(
-                    getString(R.string.code_otp_answer_wait), time2)
+                    getString(R.string.code_otp_answer_wait), seconds)
             }
             override fun onFinish() {
                 textToCountdown.text = getString(R.string.code_otp_answer)
@@ -388,7 +388,7 @@ class SignActivity : AppCompatActivity() {
                                  withResolved:Boolean = false, ResolvedS:String = "", isWaiting : Boolean = false){
         /*result dialog*/
         val sheetTitle : TextView = fsBottomSheetDialog.sheetElm(R.id.sheetTitle) as TextView
-        val lottieElm : ConstraintLayout = fsBottomSheetDialog.sheetElm(R.id.sheetResultLayout) as ConstraintLayout
+        val resultLayout : ConstraintLayout = fsBottomSheetDialog.sheetElm(R.id.sheetResultLayout) as ConstraintLayout
         val lottieView : LottieAnimationView = fsBottomSheetDialog.sheetElm(R.id.sheetLottie) as LottieAnimationView
         val lottieWaitingView : LottieAnimationView = fsBottomSheetDialog.sheetElm(R.id.sheetLottie2) as LottieAnimationView
         val imgStatus : ImageView = fsBottomSheetDialog.sheetElm(R.id.sheetResultImageStatus) as ImageView
@@ -397,7 +397,7 @@ class SignActivity : AppCompatActivity() {
         val btnResolved : ConstraintLayout = fsBottomSheetDialog.sheetElm(R.id.sheetResolved) as ConstraintLayout
         val btnResolvedText : Button = fsBottomSheetDialog.sheetElm(R.id.sheetBtnResolved) as Button
         // Callers hide this layout while waiting, so it is shown again here.
-        lottieElm.visibility = View.VISIBLE
+        resultLayout.visibility = View.VISIBLE
         lottieView.visibility = View.GONE
         sheetTitle.text = titleS
         // The cancel icon is the default and is replaced by the check icon only when status is

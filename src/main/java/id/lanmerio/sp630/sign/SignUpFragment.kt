@@ -78,10 +78,10 @@ class SignUpFragment : Fragment() {
         labelRepeatPasswordValidation.visibility = View.GONE
         labelReferredByValidation.visibility = View.GONE
 
-        val appEnv2 = AppEnv()
+        val appEnv = AppEnv()
         // The referral field appears only with this add-on. Its text is still read and sent on
         // submit either way.
-        if (FSHelpers.getAddOn(requireActivity(), appEnv2.addOnSharedDownline)) {
+        if (FSHelpers.getAddOn(requireActivity(), appEnv.addOnSharedDownline)) {
             view.findViewById<View>(R.id.labelReferredBy).visibility = View.VISIBLE
             inputReferredBy.visibility = View.VISIBLE
         }
