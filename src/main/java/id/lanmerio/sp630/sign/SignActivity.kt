@@ -52,10 +52,9 @@ class SignActivity : AppCompatActivity() {
         setContentView(R.layout.activity_sign)
 
         /*Setup Shared Preferences*/
-        val sharedPreferences = getSharedPreferences(
+        sharedPref = getSharedPreferences(
             getString(R.string.secretUserPreferences), Context.MODE_PRIVATE
         )
-        sharedPref = sharedPreferences
         txvTitleSign = findViewById(R.id.txvTitleSign)
 
         /*Action Button Back*/
@@ -70,8 +69,7 @@ class SignActivity : AppCompatActivity() {
 
         val btnHelpCenter = findViewById<LinearLayout>(R.id.btnHelpCenter)
         btnHelpCenter.setOnClickListener {
-            val Intent = Intent(this, FocusHomeHelpCenterActivity::class.java)
-            startActivity(Intent)
+            startActivity(Intent(this, FocusHomeHelpCenterActivity::class.java))
         }
 
         /*INIT NAV CONTROLLER*/
@@ -298,9 +296,8 @@ class SignActivity : AppCompatActivity() {
                 val messageS = getString(R.string.otp_failed)
                 showResultDialog("OTP Gagal", false, "", messageS)
             }else{
-                val sender_id : String = listWaSender.data[0].id.toString()
                 RequestApi.sendOTP(
-                    phone, sender_id, onSuccess = {
+                    phone, listWaSender.data[0].id.toString(), onSuccess = {
                         otpSended(true)
                     }, onFailed = {
                         /*show dialog*/

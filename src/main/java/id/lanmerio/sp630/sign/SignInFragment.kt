@@ -60,8 +60,7 @@ open class SignInFragment: Fragment() {
         val flags = strBuilder.getSpanFlags(span)
         val clickable: ClickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
-                if (span == null) return
-                val url = span?.url
+                val url = span.url
                 Log.i("Sign", url.toString())
                 // Exact string comparison; any other URL is logged and ignored.
                 if (url.toString() == "https://portal.example/tos") {
