@@ -112,7 +112,7 @@ class FSHelpers {
         /* Simpen data costumer ke local aplikasi */
         fun saveCostumerInfo(context: Context, info: String){
             val sharedCostumerInfo: SharedPreferences =
-                context.getSharedPreferences("costumerInfo", 0)
+                context.getSharedPreferences("costumerInfo", Context.MODE_PRIVATE)
             val editor = sharedCostumerInfo.edit()
             editor.putString("userdata", info)
             editor.commit()
@@ -121,7 +121,7 @@ class FSHelpers {
         /* Ambil data costumer dari local aplikasi */
         fun getCostumerInfo(activity: Activity): DataCostumer?{
             val costumerData: SharedPreferences =
-                activity.applicationContext.getSharedPreferences("costumerInfo", 0)
+                activity.applicationContext.getSharedPreferences("costumerInfo", Context.MODE_PRIVATE)
             return if(costumerData.getString("userdata", "").isNullOrBlank()) {
                 null
             }else{
@@ -133,7 +133,7 @@ class FSHelpers {
         /* Simpen data aplikasi ke local aplikasi */
         fun saveAppInfo(activity: Activity, AppInfo: String){
             val sharedAppInfo: SharedPreferences =
-                activity.applicationContext.getSharedPreferences("appInfo", 0)
+                activity.applicationContext.getSharedPreferences("appInfo", Context.MODE_PRIVATE)
             val editor = sharedAppInfo.edit()
             editor.putString("appInfo", AppInfo)
             editor.commit()
@@ -142,7 +142,7 @@ class FSHelpers {
         /* Ambil data aplikasi dari local aplikasi */
         fun getAppInfo(activity: Activity): DataSettings{
             val activityData: SharedPreferences =
-                activity.applicationContext.getSharedPreferences("appInfo", 0)
+                activity.applicationContext.getSharedPreferences("appInfo", Context.MODE_PRIVATE)
             val gson = Gson()
             // There is no blank check here, so saveAppInfo is expected to have stored JSON first.
             return gson.fromJson(activityData.getString("appInfo", ""), DataSettings::class.java)
@@ -150,7 +150,7 @@ class FSHelpers {
 
         fun saveBanner(activity: Activity, banner: String, onSuccess:(Boolean)->Unit){
             val sharedBanner: SharedPreferences =
-                activity.applicationContext.getSharedPreferences("banner", 0)
+                activity.applicationContext.getSharedPreferences("banner", Context.MODE_PRIVATE)
 
             // The store is written only when the content differs. The callback receives true
             // either way.
@@ -166,7 +166,7 @@ class FSHelpers {
 
         fun getBanner(activity: Activity): ResponseBanner?{
             val locBanner: SharedPreferences =
-                activity.applicationContext.getSharedPreferences("banner", 0)
+                activity.applicationContext.getSharedPreferences("banner", Context.MODE_PRIVATE)
             return if(locBanner.getString("banner", "").isNullOrBlank()) {
                 null
             }else{
@@ -179,7 +179,7 @@ class FSHelpers {
 
         fun saveKategoriProduk(activity: Activity, type: String, produk: String, onSuccess:(Boolean)->Unit){
             val sharedBanner: SharedPreferences =
-                activity.applicationContext.getSharedPreferences("produk", 0)
+                activity.applicationContext.getSharedPreferences("produk", Context.MODE_PRIVATE)
 
             // Each type is kept under its own key in the "produk" file. The store is written only
             // on change, and the callback always receives true.
@@ -195,7 +195,7 @@ class FSHelpers {
 
         fun getKategoriProduk(activity: Activity, type: String): ResponseMenuHomeFocus?{
             val locKategory: SharedPreferences =
-                activity.applicationContext.getSharedPreferences("produk", 0)
+                activity.applicationContext.getSharedPreferences("produk", Context.MODE_PRIVATE)
             return if(locKategory.getString(type, "").isNullOrBlank()) {
                 null
             }else{
@@ -259,7 +259,7 @@ class FSHelpers {
                 if (oldFile.exists()){
                     // The cached banner JSON is dropped together with the files, so getBanner
                     // returns null afterwards.
-                    val sharedPref: SharedPreferences = activity.applicationContext.getSharedPreferences("banner", 0)
+                    val sharedPref: SharedPreferences = activity.applicationContext.getSharedPreferences("banner", Context.MODE_PRIVATE)
                     val editor = sharedPref.edit()
                     editor.remove("banner")
                     editor.commit()
@@ -278,7 +278,7 @@ class FSHelpers {
                 val oldFile  = File(outputDirectory.absolutePath)
 
                 if (oldFile.exists()){
-                    val sharedPref: SharedPreferences = activity.applicationContext.getSharedPreferences("produk", 0)
+                    val sharedPref: SharedPreferences = activity.applicationContext.getSharedPreferences("produk", Context.MODE_PRIVATE)
                     val editor = sharedPref.edit()
                     editor.remove("prabayar")
                     editor.commit()
@@ -299,7 +299,7 @@ class FSHelpers {
         /* Konversi html ke spanned */
         fun htmlToSpanned(textHtml: String?): Spanned{
             // sesuaikan versi html
-            return if(Build.VERSION.SDK_INT >= 24)
+            return if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 // Legacy mode keeps the same paragraph handling as the single-argument call used
                 // below API 24. A missing text reads as empty.
                 Html.fromHtml(textHtml.orEmpty(), Html.FROM_HTML_MODE_LEGACY)
@@ -310,7 +310,7 @@ class FSHelpers {
         fun getColor(context: Context, colorId: Int): Int {
             // Context.getColor exists from API 23. Older versions read the colour through
             // resources.
-            return if(Build.VERSION.SDK_INT >= 23)
+            return if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 context.getColor(colorId)
             else
                 context.resources.getColor(colorId)
