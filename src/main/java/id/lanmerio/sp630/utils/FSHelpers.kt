@@ -284,10 +284,9 @@ class FSHelpers {
                     editor.commit()
 
 
-                    val sharedPref1: SharedPreferences = activity.applicationContext.getSharedPreferences("produk", 0)
-                    val editor1 = sharedPref1.edit()
-                    editor1.remove("pascabayar")
-                    editor1.commit()
+                    val pascabayarEditor = sharedPref.edit()
+                    pascabayarEditor.remove("pascabayar")
+                    pascabayarEditor.commit()
 
                     if (oldFile.isDirectory)
                         oldFile.listFiles()?.forEach { it.deleteRecursively() }
