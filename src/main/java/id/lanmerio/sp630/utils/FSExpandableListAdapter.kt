@@ -18,22 +18,22 @@ class FSExpandableListAdapter(
         private val expandableTitleList: List<String>,
         private val expandableDetailList: HashMap<String, List<String>>
 ) : BaseExpandableListAdapter() {
-    override fun getChild(lstPosn: Int, expanded_ListPosition: Int): Any {
-        return this.expandableDetailList[this.expandableTitleList[lstPosn]]!![expanded_ListPosition]
+    override fun getChild(listPosition: Int, expandedListPosition: Int): Any {
+        return this.expandableDetailList[this.expandableTitleList[listPosition]]!![expandedListPosition]
     }
 
     /**
      * Child ids repeat across groups and all ids are plain positions, which is why hasStableIds
      * returns false.
      */
-    override fun getChildId(listPosition: Int, expanded_ListPosition: Int): Long {
-        return expanded_ListPosition.toLong()
+    override fun getChildId(listPosition: Int, expandedListPosition: Int): Long {
+        return expandedListPosition.toLong()
     }
 
-    override fun getChildView(lstPosn: Int, expanded_ListPosition: Int,
+    override fun getChildView(listPosition: Int, expandedListPosition: Int,
                               isLastChild: Boolean, convertView: View?, parent: ViewGroup): View {
         // Child text is parsed as HTML, while group titles are shown as plain text.
-        val expandedListText = getChild(lstPosn, expanded_ListPosition) as String
+        val expandedListText = getChild(listPosition, expandedListPosition) as String
         var convertView = convertView
         // Reuses a recycled row when one is passed in and inflates only when convertView is null.
         if (convertView == null) {
