@@ -47,8 +47,8 @@ class FSDialogHelpers {
             message: String,
             buttonYesTitle: String,
             buttonNoTitle: String,
-            positiveCallback: (Dialog: Dialog) -> Unit,
-            negativeCallback: (Dialog: Dialog) -> Unit
+            positiveCallback: (dialog: Dialog) -> Unit,
+            negativeCallback: (dialog: Dialog) -> Unit
         ) : Dialog {
             // Inflate the dialog
             dialog = Dialog(context, R.style.BottomSheetDialog)

@@ -100,11 +100,11 @@ class NavigationUtils {
 		 */
 		fun getSerializable(activity: FragmentActivity?, key: String): Serializable? {
 			val bundle = activity?.intent?.extras
-			return bundle?.getSerializable(key) ?: null
+			return bundle?.getSerializable(key)
 		}
 		fun getString(activity: FragmentActivity?, key: String): String? {
 			val bundle = activity?.intent?.extras
-			return bundle?.getString(key) ?: null
+			return bundle?.getString(key)
 		}
 		
 		fun sheetShow(activity: FragmentActivity?, fragment: BottomSheetDialogFragment, tag: String): BottomSheetDialogFragment {
