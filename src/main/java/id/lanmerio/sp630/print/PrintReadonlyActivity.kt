@@ -165,7 +165,7 @@ class PrintReadonlyActivity : AppCompatActivity(), Runnable {
                     ListPairedDevices()
                     val connectIntent =
                         Intent(this, DeviceListActivity::class.java)
-                    startActivityForResult(connectIntent, 115)
+                    startActivityForResult(connectIntent, DeviceListActivity.SCANNING_FOR_PRINTER)
                 }
             }
         }
@@ -395,7 +395,7 @@ class PrintReadonlyActivity : AppCompatActivity(), Runnable {
     public override fun onActivityResult(mRequestCode: Int, mResultCode: Int, mDataIntent: Intent?) {
         super.onActivityResult(mRequestCode, mResultCode, mDataIntent)
         when (mRequestCode) {
-            115 -> if (mResultCode == RESULT_OK) {
+            DeviceListActivity.SCANNING_FOR_PRINTER -> if (mResultCode == RESULT_OK) {
                 val mExtra: Bundle? = mDataIntent?.extras
                 // DeviceListActivity is expected to return the chosen address under
                 // "DeviceAddress".
@@ -407,19 +407,18 @@ class PrintReadonlyActivity : AppCompatActivity(), Runnable {
                 mBluetoothConnectProgressDialog = ProgressDialog.show(this,
                     "Connecting...", mBluetoothDevice!!.name + " : " + mBluetoothDevice!!.address, true,
                     false)
-                val mBlutoothConnectThread = Thread(this)
-                mBlutoothConnectThread.start()
+                Thread(this).start()
             }
             // Once the user turns Bluetooth on, go straight to device selection as scan() would.
             REQUEST_ENABLE_BT -> if (mResultCode == RESULT_OK) {
                 ListPairedDevices()
                 val connectIntent =
                     Intent(this, DeviceListActivity::class.java)
-                startActivityForResult(connectIntent, 115)
+                startActivityForResult(connectIntent, DeviceListActivity.SCANNING_FOR_PRINTER)
             }
-            // 1001 is handled as the GPS enable result: OK records GPS as on, anything else shows
+            // REQUEST_GPS is handled as the GPS enable result: OK records GPS as on, anything else shows
             // a warning sheet.
-            1001 -> {
+            GpsUtils.REQUEST_GPS -> {
                 if (mResultCode == RESULT_OK) {
                     gps = true
                 } else {

@@ -52,10 +52,9 @@ class SignActivity : AppCompatActivity() {
         setContentView(R.layout.activity_sign)
 
         /*Setup Shared Preferences*/
-        val sharedPreferences = getSharedPreferences(
+        sharedPref = getSharedPreferences(
             getString(R.string.secretUserPreferences), Context.MODE_PRIVATE
         )
-        sharedPref = sharedPreferences
         txvTitleSign = findViewById(R.id.txvTitleSign)
 
         /*Action Button Back*/
@@ -70,8 +69,7 @@ class SignActivity : AppCompatActivity() {
 
         val btnHelpCenter = findViewById<LinearLayout>(R.id.btnHelpCenter)
         btnHelpCenter.setOnClickListener {
-            val Intent = Intent(this, FocusHomeHelpCenterActivity::class.java)
-            startActivity(Intent)
+            startActivity(Intent(this, FocusHomeHelpCenterActivity::class.java))
         }
 
         /*INIT NAV CONTROLLER*/
@@ -166,8 +164,8 @@ class SignActivity : AppCompatActivity() {
         // sheet that cannot be cancelled shows while the request runs.
         fsBottomSheetDialog.dismiss()
         fsBottomSheetDialog = FSBottomSheetDialog(this, R.style.BottomSheetDialogNoMargin, R.layout.sheet_bottom_default)
-        val lottieElm : ConstraintLayout = fsBottomSheetDialog.sheetElm(R.id.sheetResultLayout) as ConstraintLayout
-        lottieElm.visibility = View.GONE
+        val resultLayout : ConstraintLayout = fsBottomSheetDialog.sheetElm(R.id.sheetResultLayout) as ConstraintLayout
+        resultLayout.visibility = View.GONE
         fsBottomSheetDialog.cancelable(false)
         fsBottomSheetDialog.show()
 
@@ -235,8 +233,8 @@ class SignActivity : AppCompatActivity() {
             // Same fresh, non-cancelable waiting sheet as in signIn.
             fsBottomSheetDialog.dismiss()
             fsBottomSheetDialog = FSBottomSheetDialog(this, R.style.BottomSheetDialogNoMargin, R.layout.sheet_bottom_default)
-            val lottieElm : ConstraintLayout = fsBottomSheetDialog.sheetElm(R.id.sheetResultLayout) as ConstraintLayout
-            lottieElm.visibility = View.GONE
+            val resultLayout : ConstraintLayout = fsBottomSheetDialog.sheetElm(R.id.sheetResultLayout) as ConstraintLayout
+            resultLayout.visibility = View.GONE
             fsBottomSheetDialog.cancelable(false)
             fsBottomSheetDialog.show()
 
@@ -298,9 +296,8 @@ class SignActivity : AppCompatActivity() {
                 val messageS = getString(R.string.otp_failed)
                 showResultDialog("OTP Gagal", false, "", messageS)
             }else{
-                val sender_id : String = listWaSender.data[0].id.toString()
                 RequestApi.sendOTP(
-                    phone, sender_id, onSuccess = {
+                    phone, listWaSender.data[0].id.toString(), onSuccess = {
                         otpSended(true)
                     }, onFailed = {
                         /*show dialog*/
@@ -325,8 +322,8 @@ class SignActivity : AppCompatActivity() {
 
         // Same fresh, non-cancelable waiting sheet as in signIn.
         fsBottomSheetDialog = FSBottomSheetDialog(this, R.style.BottomSheetDialogNoMargin, R.layout.sheet_bottom_default)
-        val lottieElm : ConstraintLayout = fsBottomSheetDialog.sheetElm(R.id.sheetResultLayout) as ConstraintLayout
-        lottieElm.visibility = View.GONE
+        val resultLayout : ConstraintLayout = fsBottomSheetDialog.sheetElm(R.id.sheetResultLayout) as ConstraintLayout
+        resultLayout.visibility = View.GONE
         fsBottomSheetDialog.cancelable(false)
         fsBottomSheetDialog.show()
         /*for sign*/
@@ -354,11 +351,11 @@ class SignActivity : AppCompatActivity() {
             override fun onTick(millisUntilFinished: Long) {
                 // This gives the seconds part of the remaining time. For example, 45,300 ms gives
                 // 45 − 0 = 45, and exactly 60,000 ms would give 60 − 60 = 0.
-                val time2: Long = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)-
+                val seconds: Long = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)-
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))
 
                 textToCountdown.text = String.format(
-                    getString(R.string.code_otp_answer_wait), time2)
+                    getString(R.string.code_otp_answer_wait), seconds)
             }
             override fun onFinish() {
                 textToCountdown.text = getString(R.string.code_otp_answer)
@@ -388,7 +385,7 @@ class SignActivity : AppCompatActivity() {
                                  withResolved:Boolean = false, ResolvedS:String = "", isWaiting : Boolean = false){
         /*result dialog*/
         val sheetTitle : TextView = fsBottomSheetDialog.sheetElm(R.id.sheetTitle) as TextView
-        val lottieElm : ConstraintLayout = fsBottomSheetDialog.sheetElm(R.id.sheetResultLayout) as ConstraintLayout
+        val resultLayout : ConstraintLayout = fsBottomSheetDialog.sheetElm(R.id.sheetResultLayout) as ConstraintLayout
         val lottieView : LottieAnimationView = fsBottomSheetDialog.sheetElm(R.id.sheetLottie) as LottieAnimationView
         val lottieWaitingView : LottieAnimationView = fsBottomSheetDialog.sheetElm(R.id.sheetLottie2) as LottieAnimationView
         val imgStatus : ImageView = fsBottomSheetDialog.sheetElm(R.id.sheetResultImageStatus) as ImageView
@@ -397,7 +394,7 @@ class SignActivity : AppCompatActivity() {
         val btnResolved : ConstraintLayout = fsBottomSheetDialog.sheetElm(R.id.sheetResolved) as ConstraintLayout
         val btnResolvedText : Button = fsBottomSheetDialog.sheetElm(R.id.sheetBtnResolved) as Button
         // Callers hide this layout while waiting, so it is shown again here.
-        lottieElm.visibility = View.VISIBLE
+        resultLayout.visibility = View.VISIBLE
         lottieView.visibility = View.GONE
         sheetTitle.text = titleS
         // The cancel icon is the default and is replaced by the check icon only when status is
