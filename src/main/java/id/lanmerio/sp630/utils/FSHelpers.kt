@@ -251,7 +251,7 @@ class FSHelpers {
 
 
         fun cleanAssets(activity: Activity){
-            if (true){
+            run {
                 val outputDirectory = FSHelpers.getOutputDirectory(activity, ".banner")
 
                 val oldFile  = File(outputDirectory.absolutePath)
@@ -272,7 +272,7 @@ class FSHelpers {
                 }
             }
 
-            if (true){
+            run {
                 val outputDirectory = FSHelpers.getOutputDirectory(activity, ".produk")
 
                 val oldFile  = File(outputDirectory.absolutePath)
